@@ -1,0 +1,39 @@
+package com.sybenia.cn.activity;
+
+import android.os.Message;
+
+import com.sybenia.cn.api.ApiClient;
+import com.sybenia.cn.util.NumberRounder;
+import com.sybenia.cn.vo.Address;
+
+/**
+ * Fetches the user's default address and balances, stores them on the activity, then posts arg1 3
+ * to refreshHandler to show them.
+ */
+class AreaLoadTask implements Runnable {
+	final SettlementByCloudAreaActivity activity;
+
+	AreaLoadTask (final SettlementByCloudAreaActivity activity) {
+		this.activity = activity;
+		
+	}
+
+	@Override
+	public void run() {
+		activity.defaultAddr = ApiClient.getDefaultAddress(activity.userId);
+		activity.extraAmount = NumberRounder.parseRounded(activity.defaultAddr.getCashIntegral());
+		activity.availableIntegral = NumberRounder.parseRounded(activity.defaultAddr.getShopingIntegral());
+
+		// Only the first address in the list is used; an empty list throws here before any message
+		// is posted.
+		activity.addressId = ((Address) activity.defaultAddr.getAddrList().get(0)).getId();
+		activity.consignee = ((Address) activity.defaultAddr.getAddrList().get(0)).getName();
+		activity.phone = ((Address) activity.defaultAddr.getAddrList().get(0)).getPhone();
+		activity.addressDetail = ((Address) activity.defaultAddr.getAddrList().get(0)).getAddress();
+
+		Message msg = Message.obtain();
+		msg.arg1 = 3;
+		activity.refreshHandler.sendMessage(msg);
+		
+	}
+}

@@ -1,0 +1,25 @@
+package com.sybenia.cn.activity;
+
+import android.os.Message;
+
+import com.sybenia.cn.api.ApiClient;
+
+class AreaOrderTask implements Runnable {
+	final SettlementByCloudAreaActivity activity;
+	private final String code;
+
+	AreaOrderTask (final SettlementByCloudAreaActivity activity, String code) {
+		this.activity = activity;
+		this.code = code;
+	}
+
+	@Override
+	public void run() {
+		activity.payResult = ApiClient.submitCloudAreaOrder(code);
+		Message msg = Message.obtain();
+		// payResult is stored before sending so the handler can read its message; the result code
+		// travels as arg1.
+		msg.arg1 = activity.payResult.getResult();
+		activity.dataHandler.sendMessage(msg);
+	}
+}

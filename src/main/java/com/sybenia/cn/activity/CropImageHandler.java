@@ -1,0 +1,27 @@
+package com.sybenia.cn.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+class CropImageHandler extends Handler {
+    final CropImageActivity activity;
+
+    CropImageHandler(CropImageActivity cropImageActivity) {
+        this.activity = cropImageActivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // 2000 shows the progress view (0 is VISIBLE). 2001 drops any queued 2000 before hiding it
+        // (4 is INVISIBLE), so a delayed show cannot appear after the hide.
+        switch (message.what) {
+            case 2000:
+                activity.progressView.setVisibility(0);
+                break;
+            case 2001:
+                activity.handler.removeMessages(2000);
+                activity.progressView.setVisibility(4);
+                break;
+        }
+    }
+}

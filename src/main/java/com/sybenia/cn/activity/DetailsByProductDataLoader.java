@@ -1,0 +1,45 @@
+package com.sybenia.cn.activity;
+
+import android.os.Message;
+
+import com.sybenia.cn.api.ApiClient;
+import com.sybenia.cn.util.NumberRounder;
+import com.sybenia.cn.vo.Specifications;
+
+/**
+ * Runs off the main thread. It fetches the goods info, fills the activity fields for the selected
+ * spec, and then posts arg1 = 1.
+ */
+class DetailsByProductDataLoader implements Runnable {
+    final DetailsByProductActivity activity;
+
+    DetailsByProductDataLoader(DetailsByProductActivity detailsByProductActivity) {
+        this.activity = detailsByProductActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.specRes = ApiClient.getGoodsInfo(activity.goodsId);
+        // selectedSpec must be a valid index into the spec list, otherwise get throws
+        // IndexOutOfBoundsException.
+        activity.specId = ((Specifications) activity.specRes.getGsList().get(activity.selectedSpec)).getGsId();
+        activity.extraInfo = ((Specifications) activity.specRes.getGsList().get(activity.selectedSpec)).getGsName();
+
+        activity.sellerType = activity.specRes.getPriceType();
+
+        activity.retailPrice = activity.getSpecPrice(activity.selectedSpec);
+        activity.pointsPerItem = activity.getSpecPoints(activity.selectedSpec);
+        activity.memberPrice = NumberRounder.roundFloat(activity.specRes.getSendPrice());
+        // Price type 3 gets a prefix on the title; every other type uses the plain name.
+        if (activity.sellerType == 3)
+            activity.goodsTitle = ((new StringBuilder("【云专区】")).append(activity.specRes.getName())).toString();
+        else
+            activity.goodsTitle = activity.specRes.getName();
+        // The result is posted rather than applied directly, so it is handled on the handler's
+        // thread.
+        Message message = Message.obtain();
+        message.arg1 = 1;
+        activity.handler.sendMessage(message);
+        return;
+    }
+}

@@ -1,0 +1,35 @@
+package com.sybenia.cn.activity;
+
+import android.os.Message;
+
+import com.sybenia.cn.api.ApiClient;
+import com.sybenia.cn.util.NumberRounder;
+import com.sybenia.cn.vo.Address;
+
+class LoadAreaTask implements Runnable {
+	final SettlementByPackageActivity activity;
+
+	LoadAreaTask (final SettlementByPackageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.defaultAddr = ApiClient.getDefaultAddress(activity.userId);
+		// balanceAmount takes cash points and priceTotal shopping points, matching the balance
+		// line in PackageUpdateHandler case 3.
+		activity.balanceAmount = NumberRounder.parseRounded(activity.defaultAddr.getCashIntegral());
+		activity.priceTotal = NumberRounder.parseRounded(activity.defaultAddr.getShopingIntegral());
+
+		// Only the first address is used; an empty list throws here before arg1 3 is posted.
+		activity.addressId = ((Address) activity.defaultAddr.getAddrList().get(0)).getId();
+		activity.receiverName = ((Address) activity.defaultAddr.getAddrList().get(0)).getName();
+		activity.receiverPhone = ((Address) activity.defaultAddr.getAddrList().get(0)).getPhone();
+		activity.addressText = ((Address) activity.defaultAddr.getAddrList().get(0)).getAddress();
+
+		Message msg = Message.obtain();
+		msg.arg1 = 3;
+		activity.resultHandler.sendMessage(msg);
+
+	}
+}

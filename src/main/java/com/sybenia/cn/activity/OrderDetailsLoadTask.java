@@ -1,0 +1,31 @@
+package com.sybenia.cn.activity;
+
+import android.os.Message;
+
+import com.sybenia.cn.api.ApiClient;
+
+class OrderDetailsLoadTask implements Runnable {
+
+	private final OrderDetailsActivity activity;
+	private final String orderId;
+
+	/**
+	 * 构造器
+	 * 
+	 * @param activity 本线程类的调用者，即宿主
+	 * @param orderId 订单ID
+	 */
+	OrderDetailsLoadTask(OrderDetailsActivity activity, String orderId) {
+		this.activity = activity;
+		this.orderId = orderId;
+	}
+
+	@Override
+	public void run() {
+		activity.tempRes = ApiClient.cancelOrderV2(orderId);
+		Message msg = Message.obtain();
+		msg.arg1 = Integer.valueOf(activity.tempRes.getResult()) + 2;
+		activity.detailHandler.sendMessage(msg);
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.sybenia.cn.activity;
+
+import android.os.Message;
+
+import com.sybenia.cn.api.ApiClient;
+
+class OrderStatusTask implements Runnable {
+
+	private final OrderDetailsActivity activity;
+	private final String orderId;
+
+	/**
+	 * 构造器
+	 * 
+	 * @param activity 调用者，即宿主
+	 * @param orderId 订单ID
+	 */
+	OrderStatusTask(OrderDetailsActivity activity, String orderId) {
+		this.activity = activity;
+		this.orderId = orderId;
+	}
+
+	@Override
+	public void run() {
+
+		activity.pendingRes = ApiClient.deleteOrder(orderId);
+		Message msg = Message.obtain();
+		msg.arg1 = Integer.valueOf(activity.pendingRes.getResult());
+		activity.payHandler.sendMessage(msg);
+	}
+
+}

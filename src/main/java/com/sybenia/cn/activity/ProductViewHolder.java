@@ -1,0 +1,23 @@
+package com.sybenia.cn.activity;
+
+import android.widget.TextView;
+
+/**
+ * Caches the five text views of one row built by SettlementProductAdapter2.
+ */
+class ProductViewHolder {
+	TextView productName;
+
+	TextView specName;
+
+	TextView count;
+
+	TextView price;
+
+	TextView total;
+	final SettlementByCloudAreaActivity activity;
+
+	ProductViewHolder (final SettlementByCloudAreaActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,19 @@
+package com.sybenia.cn.activity;
+
+import com.sybenia.cn.view.pulltorefresh.library.i;
+
+class ProductsByBrandLoadMoreListener implements i {
+	final ProductsByBrandActivity activity;
+	
+	ProductsByBrandLoadMoreListener(ProductsByBrandActivity productsByBrandActivity){
+		this.activity = productsByBrandActivity;
+	}
+	
+	@Override
+	public void a() {
+		// Load the next page and append it, e.g. after pages 1 and 2 this asks for 3.
+		activity.pageNumber = activity.pageNumber+1;
+		activity.firstLoad = false;
+		activity.loadPage(activity.pageNumber);
+	}
+}

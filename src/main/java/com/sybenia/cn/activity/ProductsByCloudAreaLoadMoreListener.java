@@ -1,0 +1,19 @@
+package com.sybenia.cn.activity;
+
+import com.sybenia.cn.view.pulltorefresh.library.i;
+
+class ProductsByCloudAreaLoadMoreListener implements i {
+	final ProductsByCloudAreaActivity activity;
+
+	ProductsByCloudAreaLoadMoreListener(ProductsByCloudAreaActivity productsByCloudAreaActivity) {
+		this.activity = productsByCloudAreaActivity;
+	}
+
+	@Override
+	public void a() {
+		// Load the next page and append it, e.g. after pages 1 and 2 this asks for 3.
+		activity.page = activity.page+1;
+		activity.firstLoad = false;
+		activity.loadProducts(activity.page);
+	}
+}

@@ -1,0 +1,28 @@
+package com.sybenia.cn.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sybenia.cn.view2.LoadingDialog;
+
+class ProductsByMainClassifyCategoryClickListener implements AdapterView.OnItemClickListener {
+	final ProductsByMainClassifyActivity activity;
+
+	ProductsByMainClassifyCategoryClickListener(ProductsByMainClassifyActivity productsByMainClassifyActivity) {
+		this.activity = productsByMainClassifyActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Handler case 2 closes this dialog, and sortDefault true below leads there.
+		LoadingDialog.show(activity, "加载中…");
+		// position indexes salesSortList. The item's id, not its name, becomes flagId.
+		activity.flagId = activity.salesSortList.get(position).getId();
+		activity.salesTab.setText(activity.salesSortList.get(position).getName());
+		activity.page = 1;
+		activity.sortDefault = true;
+		activity.loadProducts(activity.page);
+		activity.hideSalesList();
+	}
+}

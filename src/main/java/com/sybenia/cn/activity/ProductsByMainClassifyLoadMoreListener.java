@@ -1,0 +1,19 @@
+package com.sybenia.cn.activity;
+
+import com.sybenia.cn.view.pulltorefresh.library.i;
+
+class ProductsByMainClassifyLoadMoreListener implements i {
+	final ProductsByMainClassifyActivity activity;
+
+	ProductsByMainClassifyLoadMoreListener(ProductsByMainClassifyActivity productsByMainClassifyActivity) {
+		this.activity = productsByMainClassifyActivity;
+	}
+
+	@Override
+	public void a() {
+		// Next page with sortDefault cleared, so the task appends and sends arg1 5.
+		activity.page = activity.page+1;
+		activity.sortDefault = false;
+		activity.loadProducts(activity.page);
+	}
+}

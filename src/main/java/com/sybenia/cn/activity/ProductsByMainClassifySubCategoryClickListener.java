@@ -1,0 +1,29 @@
+package com.sybenia.cn.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sybenia.cn.view2.LoadingDialog;
+
+class ProductsByMainClassifySubCategoryClickListener implements AdapterView.OnItemClickListener {
+	final ProductsByMainClassifyActivity activity;
+
+	ProductsByMainClassifySubCategoryClickListener(ProductsByMainClassifyActivity productsByMainClassifyActivity) {
+		this.activity = productsByMainClassifyActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Handler case 2 closes this dialog, and sortDefault true below leads there.
+		LoadingDialog.show(activity, "加载中…");
+		
+		// position indexes priceSortList. The item's id, not its name, becomes the keyword.
+		activity.keyword = activity.priceSortList.get(position).getId();
+		activity.priceTab.setText(activity.priceSortList.get(position).getName());
+		activity.page = 1;
+		activity.sortDefault = true;
+		activity.loadProducts(activity.page);
+		activity.hidePriceList();
+	}
+}

@@ -1,0 +1,19 @@
+package com.sybenia.cn.activity;
+
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
+
+class ProductsLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	final ProductsByMainFlagActivity activity;
+
+	ProductsLoadMoreListener(ProductsByMainFlagActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+		activity.page++;
+		activity.hasMore = false;
+
+		activity.loadProducts(activity.page);
+	}
+}

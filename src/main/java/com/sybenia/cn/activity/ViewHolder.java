@@ -1,0 +1,19 @@
+package com.sybenia.cn.activity;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+/**
+ * Holds one row's views so the adapter need not look them up again.
+ */
+class ViewHolder {
+    public TextView countView;
+    public Button actionButton;
+    public TextView priceView;
+    public TextView titleView;
+    final TransactionAdapter adapter;
+
+    ViewHolder(TransactionAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

@@ -1,0 +1,39 @@
+package com.sybenia.cn.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.sybenia.cn.activity.DetailsByProductActivity;
+import com.sybenia.cn.activity.ShowWebViewActivity;
+import com.sybenia.cn.vo.Advertisement;
+
+class AdvertisementClickListener implements View.OnClickListener {
+
+	final AdvertisementAdapter adapter;
+	private final int position;
+
+	AdvertisementClickListener(AdvertisementAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int adClick = ((Advertisement) adapter.fragment.advertisements.get(position)).getType();
+		Intent pushIntent;
+		if (adClick == 3) {
+			pushIntent = new Intent(adapter.fragment.getActivity(), DetailsByProductActivity.class);
+			Bundle bundle = new Bundle();
+			bundle.putString("ID", ((Advertisement) adapter.fragment.advertisements.get(position)).getGoodsId());
+			bundle.putString("NAME", ((Advertisement) adapter.fragment.advertisements.get(position)).getgName());
+			pushIntent.putExtras(bundle);
+			adapter.fragment.startActivity(pushIntent);
+
+		} else if (adClick == 2) {
+			pushIntent = new Intent(adapter.fragment.getActivity(), ShowWebViewActivity.class);
+			pushIntent.putExtra("URL", ((Advertisement) adapter.fragment.advertisements.get(position)).getUrl());
+			adapter.fragment.startActivity(pushIntent);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.sybenia.cn.fragment;
+
+import android.widget.Toast;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+class MemberUploadCallback extends AjaxCallBack {
+    final MemberAccountsFragment fragment;
+
+    MemberUploadCallback(MemberAccountsFragment memberAccountsFragment) {
+        this.fragment = memberAccountsFragment;
+    }
+
+    public void showUploadSuccess(String str) {
+        Toast.makeText(this.fragment.getActivity(), "上传成功", 0).show();
+    }
+
+    /**
+     * Expects a String result. Only success is handled here, with a short toast.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        showUploadSuccess((String) obj);
+    }
+}

@@ -1,0 +1,47 @@
+package com.sybenia.cn.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.sybenia.cn.view2.LoadingDialog;
+
+class OrderState2Handler extends Handler {
+	final OrderState2Fragment fragment;
+	
+	OrderState2Handler(OrderState2Fragment fragment){
+		
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+
+		// 1 is the first page: show the list and bind the adapter. 2 is empty: show the
+		// placeholder. 3 is more rows: only notify the adapter. The dialog is closed only for 1
+		// and 2.
+		switch (msg.arg1) {
+		case 1:
+			fragment.noDataView.setVisibility(View.GONE);
+			fragment.listView.setVisibility(View.VISIBLE);
+			fragment.bindAdapter();
+			fragment.refreshView.onRefreshComplete();
+			LoadingDialog.dismiss();
+			break;
+		case 2:
+
+			fragment.noDataView.setVisibility(View.VISIBLE);
+			fragment.listView.setVisibility(View.GONE);
+			LoadingDialog.dismiss();
+			break;
+		case 3:
+
+			fragment.adapter.notifyDataSetChanged();
+			fragment.refreshView.onRefreshComplete();
+
+			break;
+		default:
+			break;
+		}
+	}
+}

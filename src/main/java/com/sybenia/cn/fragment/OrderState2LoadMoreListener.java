@@ -1,0 +1,23 @@
+package com.sybenia.cn.fragment;
+
+import com.sybenia.cn.view.pulltorefresh.library.i;
+
+class OrderState2LoadMoreListener implements i {
+    final OrderState2Fragment fragment;
+
+    OrderState2LoadMoreListener(OrderState2Fragment orderState2Fragment) {
+        this.fragment = orderState2Fragment;
+    }
+
+    /**
+     * Loads the next page. firstLoad false marks it as a follow-up page, and pageNumber is bumped
+     * before startFetch, so page 1 fetches page 2.
+     */
+    @Override
+    public void a() {
+        this.fragment.firstLoad = false;
+        OrderState2Fragment orderState2Fragment = this.fragment;
+        orderState2Fragment.pageNumber++;
+        this.fragment.startFetch(this.fragment.pageNumber);
+    }
+}

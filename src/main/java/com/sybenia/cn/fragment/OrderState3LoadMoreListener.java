@@ -1,0 +1,23 @@
+package com.sybenia.cn.fragment;
+
+import com.sybenia.cn.view.pulltorefresh.library.i;
+
+class OrderState3LoadMoreListener implements i {
+    final OrderState3Fragment fragment;
+
+    OrderState3LoadMoreListener(OrderState3Fragment orderState3Fragment) {
+        this.fragment = orderState3Fragment;
+    }
+
+    /**
+     * Loads the next page. firstLoad false marks it as a follow-up page, and pageNumber is bumped
+     * before startFetch, so page 1 fetches page 2.
+     */
+    @Override
+    public void a() {
+        OrderState3Fragment orderState3Fragment = this.fragment;
+        orderState3Fragment.pageNumber++;
+        this.fragment.firstLoad = false;
+        this.fragment.startFetch(this.fragment.pageNumber);
+    }
+}

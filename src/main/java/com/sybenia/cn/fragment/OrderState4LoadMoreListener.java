@@ -1,0 +1,23 @@
+package com.sybenia.cn.fragment;
+
+import com.sybenia.cn.view.pulltorefresh.library.i;
+
+class OrderState4LoadMoreListener implements i {
+    final OrderState4Fragment fragment;
+
+    OrderState4LoadMoreListener(OrderState4Fragment orderState4Fragment) {
+        this.fragment = orderState4Fragment;
+    }
+
+    /**
+     * Loads the next page. firstLoad false marks it as a follow-up page, and pageNumber is bumped
+     * before startFetch, so page 1 fetches page 2.
+     */
+    @Override
+    public void a() {
+        this.fragment.firstLoad = false;
+        OrderState4Fragment orderState4Fragment = this.fragment;
+        orderState4Fragment.pageNumber++;
+        this.fragment.startFetch(this.fragment.pageNumber);
+    }
+}

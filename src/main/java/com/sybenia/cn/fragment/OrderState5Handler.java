@@ -1,0 +1,44 @@
+package com.sybenia.cn.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.sybenia.cn.view2.LoadingDialog;
+
+class OrderState5Handler extends Handler {
+    final OrderState5Fragment fragment;
+
+    OrderState5Handler(OrderState5Fragment orderState5Fragment) {
+        this.fragment = orderState5Fragment;
+    }
+
+    /**
+     * arg1 1 means data for a fresh load, 2 means no data, and 3 means more rows for the already
+     * bound adapter.
+     */
+    public void handleMessage(Message message) {
+        switch (message.arg1) {
+            case 1:
+                // 0 is View.VISIBLE and 8 is View.GONE, so only one of the list and the empty view
+                // shows.
+                this.fragment.listView.setVisibility(0);
+                this.fragment.noDataView.setVisibility(8);
+                this.fragment.bindAdapter();
+                this.fragment.refreshView.k();
+                LoadingDialog.dismiss();
+                return;
+            case 2:
+                this.fragment.noDataView.setVisibility(0);
+                this.fragment.listView.setVisibility(8);
+                LoadingDialog.dismiss();
+                return;
+            case 3:
+                // Case 3 reuses the adapter bound in case 1, so case 1 must have run first.
+                this.fragment.adapter.notifyDataSetChanged();
+                this.fragment.refreshView.k();
+                return;
+            default:
+                return;
+        }
+    }
+}

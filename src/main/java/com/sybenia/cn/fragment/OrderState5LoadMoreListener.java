@@ -1,0 +1,23 @@
+package com.sybenia.cn.fragment;
+
+import com.sybenia.cn.view.pulltorefresh.library.i;
+
+class OrderState5LoadMoreListener implements i {
+    final OrderState5Fragment fragment;
+
+    OrderState5LoadMoreListener(OrderState5Fragment orderState5Fragment) {
+        this.fragment = orderState5Fragment;
+    }
+
+    /**
+     * Loads the next page. firstLoad false marks it as a follow-up page, and pageNumber is bumped
+     * before startFetch, so page 1 fetches page 2.
+     */
+    @Override
+    public void a() {
+        OrderState5Fragment orderState5Fragment = this.fragment;
+        orderState5Fragment.pageNumber++;
+        this.fragment.firstLoad = false;
+        this.fragment.startFetch(this.fragment.pageNumber);
+    }
+}

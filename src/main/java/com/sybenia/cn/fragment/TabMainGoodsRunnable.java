@@ -1,0 +1,37 @@
+package com.sybenia.cn.fragment;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+
+import com.sybenia.cn.api.ApiClient;
+
+class TabMainGoodsRunnable implements Runnable {
+    private final String keyword;
+    private final int pageNumber;
+    final TabMainFragment fragment;
+
+    TabMainGoodsRunnable(TabMainFragment tabMainFragment, String str, int i) {
+        this.fragment = tabMainFragment;
+        this.keyword = str;
+        this.pageNumber = i;
+    }
+
+    public void run() {
+        this.fragment.productRes = ApiClient.getGoods(this.keyword, "", "", "", this.pageNumber);
+        this.fragment.products = this.fragment.productRes.getGoodsList();
+        Message obtain = Message.obtain();
+        // autoPlay true replaces classifiedProducts with this page (arg1 1, grid rebuilt); false
+        // appends to it (arg1 2, grid refreshed). For example, a 10-item page after 20 items gives
+        // 30.
+        if (this.fragment.autoPlay) {
+            this.fragment.classifiedProducts = new ArrayList();
+            this.fragment.classifiedProducts.addAll(this.fragment.products);
+            obtain.arg1 = 1;
+        } else if (!this.fragment.autoPlay) {
+            this.fragment.classifiedProducts.addAll(this.fragment.products);
+            obtain.arg1 = 2;
+        }
+        this.fragment.bannerHandler.sendMessage(obtain);
+    }
+}

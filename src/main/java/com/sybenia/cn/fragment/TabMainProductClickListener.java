@@ -1,0 +1,27 @@
+package com.sybenia.cn.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sybenia.cn.activity.DetailsByProductActivity;
+import com.sybenia.cn.vo.Product;
+
+class TabMainProductClickListener implements AdapterView.OnItemClickListener {
+    final TabMainFragment fragment;
+
+    TabMainProductClickListener(TabMainFragment tabMainFragment) {
+        this.fragment = tabMainFragment;
+    }
+
+    /**
+     * position indexes products, the list from the latest getGoods call. Its id and name go out as
+     * the ID and NAME extras.
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent = new Intent(this.fragment.getActivity(), DetailsByProductActivity.class);
+        intent.putExtra("ID", ((Product) this.fragment.products.get(position)).getgId());
+        intent.putExtra("NAME", ((Product) this.fragment.products.get(position)).getGoodsName());
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package com.sybenia.cn.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.sybenia.cn.activity.DetailsByProductActivity;
+import com.sybenia.cn.vo.Recommend;
+
+class TabMainRecommendClickListener implements AdapterView.OnItemClickListener {
+    final TabMainFragment fragment;
+
+    TabMainRecommendClickListener(TabMainFragment tabMainFragment) {
+        this.fragment = tabMainFragment;
+    }
+
+    /**
+     * position indexes recommends, the adgroup list stored by TabMainAdgroupRunnable. The goods id
+     * and name travel in a Bundle as the ID and NAME extras.
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intent intent = new Intent(this.fragment.getActivity(), DetailsByProductActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("ID", ((Recommend) this.fragment.recommends.get(position)).getGoodsId());
+        bundle.putString("NAME", ((Recommend) this.fragment.recommends.get(position)).getgName());
+        intent.putExtras(bundle);
+        this.fragment.startActivity(intent);
+    }
+}
