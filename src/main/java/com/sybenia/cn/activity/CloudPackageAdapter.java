@@ -70,7 +70,7 @@ public class CloudPackageAdapter extends BaseAdapter {
 		}
 		holder.nameView.setText(packages.get(position).getPackegeName());
 		holder.priceView.setText("\uffe5"
-				+ NumberRounder.roundFloat(packages.get(position)
+				+ NumberRounder.parseRounded(packages.get(position)
 						.getPriceCash()));
 		holder.synopsisView.setText(packages.get(position).getDescript()
 				.replace("<br/>", ""));

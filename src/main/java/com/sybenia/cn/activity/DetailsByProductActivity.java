@@ -109,7 +109,7 @@ public class DetailsByProductActivity extends Activity implements
 		}
 	}
 
-	private float getSpecPrice(int index) {
+	float getSpecPrice(int index) {
 		float specPrice = Float.parseFloat(((Specifications) specRes.getGsList().get(index))
 				.getGsCash()) / 100.0f;
 
@@ -204,7 +204,7 @@ public class DetailsByProductActivity extends Activity implements
 		// 设置弹窗背景
 		specPopup.setBackgroundDrawable(dw);
 		specPopup.setAnimationStyle(R.style.mypopwindow_anim_style);
-		specPopup.showAtLocation(findViewById(R.id.top), Gravity.BOTTOM, 0, 0);
+		specPopup.showAtLocation((View) findViewById(R.id.top), Gravity.BOTTOM, 0, 0);
 
 		setBackgroundAlpha(0.5f);
 		specPopup.setOnDismissListener(new DetailsByProductDismissListener(this));

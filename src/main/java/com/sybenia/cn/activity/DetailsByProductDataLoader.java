@@ -29,7 +29,7 @@ class DetailsByProductDataLoader implements Runnable {
 
         activity.retailPrice = activity.getSpecPrice(activity.selectedSpec);
         activity.pointsPerItem = activity.getSpecPoints(activity.selectedSpec);
-        activity.memberPrice = NumberRounder.roundFloat(activity.specRes.getSendPrice());
+        activity.memberPrice = NumberRounder.parseRounded(activity.specRes.getSendPrice());
         // Price type 3 gets a prefix on the title; every other type uses the plain name.
         if (activity.sellerType == 3)
             activity.goodsTitle = ((new StringBuilder("【云专区】")).append(activity.specRes.getName())).toString();

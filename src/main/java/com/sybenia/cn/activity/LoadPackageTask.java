@@ -18,7 +18,7 @@ class LoadPackageTask implements Runnable {
 		// pointTotal before posting arg1 0.
 		activity.packageRes = ApiClient.getCloudPackageInfo(activity.goodsId);		
 		activity.totalPrice = NumberRounder.parseRounded(activity.packageRes.getGoodsCash());
-		activity.pointTotal = NumberRounder.parseRounded(activity.packageRes.getFreightPrice());		
+		activity.pointTotal = NumberRounder.roundInt(activity.packageRes.getFreightPrice());		
 
 		Message msg = Message.obtain();
 		msg.arg1 = 0;    	

@@ -128,11 +128,11 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 
 	// 后台任务完成后的回调处理
 	@SuppressLint("HandlerLeak")
-	Handler payHandler = new OrderPayHandler(this);
-	Handler cancelHandler = new OrderCancelHandler(this);
-	Handler deleteHandler = new OrderDeleteHandler(this);
-	Handler loadHandler = new OrderLoadHandler(this);
-	Handler detailHandler = new OrderDetailHandler(this);
+	Handler payHandler = new OrderRefundResultHandler(this);
+	Handler cancelHandler = new AlipayResultHandler(this);
+	Handler deleteHandler = new UnionPayResultHandler(this);
+	Handler loadHandler = new OrderDetailsHandler(this);
+	Handler detailHandler = new OrderActionResultHandler(this);
 
 	/**
 	 * 申请订单支付
@@ -217,7 +217,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		}
 		countView.setText("共" + totalCount + "件商品");
 		freightView.setText("￥"
-				+ NumberRounder.parseRounded(orderDetails.getTotalSendPrice()));
+				+ NumberRounder.roundInt(orderDetails.getTotalSendPrice()));
 		// 支付方式
 		switch (orderDetails.getPayType()) {
 		// Pay type 0 shows cash plus shopping points and type 1 shows cash only. Types 6, 7 and 8
@@ -227,81 +227,81 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 			payTypeView.setText("现金+购物积分");
 			payTotalView
 					.setText("￥"
-							+ NumberRounder.parseRounded(orderDetails
+							+ NumberRounder.roundInt(orderDetails
 									.getPayCashTotal())
 							+ "+"
-							+ NumberRounder.parseRounded(orderDetails
+							+ NumberRounder.roundInt(orderDetails
 									.getPayShopingTotal()) + "购物积分(含运费￥"
-							+ NumberRounder.parseRounded(orderDetails
+							+ NumberRounder.roundInt(orderDetails
 									.getTotalSendPrice()) + ")");
 			break;
 		case 1:
 			payTypeView.setText("全现金积分");
 			payTotalView.setText("￥"
-					+ NumberRounder.parseRounded(orderDetails.getPayCashTotal())
+					+ NumberRounder.roundInt(orderDetails.getPayCashTotal())
 					+ "(含运费￥"
-					+ NumberRounder.parseRounded(orderDetails
+					+ NumberRounder.roundInt(orderDetails
 							.getTotalSendPrice()) + ")");
 			break;
 		case 6:
 			payTypeView.setText("微信支付");
 			// With zero points the points part is left out, rather than shown as "+0购物积分".
-			if (NumberRounder.parseRounded(orderDetails.getPayShopingTotal()).floatValue() == 0.0) {
+			if (NumberRounder.roundInt(orderDetails.getPayShopingTotal()).floatValue() == 0.0) {
 				payTotalView.setText("￥"
-						+ NumberRounder.parseRounded(orderDetails
+						+ NumberRounder.roundInt(orderDetails
 								.getPayPrice())
 						+ "(含运费￥"
-						+ NumberRounder.parseRounded(orderDetails
+						+ NumberRounder.roundInt(orderDetails
 								.getTotalSendPrice()) + ")");
 			} else {
 				payTotalView
 						.setText("￥"
-								+ NumberRounder.parseRounded(orderDetails
+								+ NumberRounder.roundInt(orderDetails
 										.getPayPrice())
 								+ "+"
-								+ NumberRounder.parseRounded(orderDetails
+								+ NumberRounder.roundInt(orderDetails
 										.getPayShopingTotal()) + "购物积分(含运费￥"
-								+ NumberRounder.parseRounded(orderDetails
+								+ NumberRounder.roundInt(orderDetails
 										.getTotalSendPrice()) + ")");
 			}
 			break;
 		case 7:
 			payTypeView.setText("支付宝支付");
-			if (NumberRounder.parseRounded(orderDetails.getPayShopingTotal()).floatValue() == 0.0) {
+			if (NumberRounder.roundInt(orderDetails.getPayShopingTotal()).floatValue() == 0.0) {
 				payTotalView.setText("￥"
-						+ NumberRounder.parseRounded(orderDetails.getPayPrice())
+						+ NumberRounder.roundInt(orderDetails.getPayPrice())
 						+ "(含运费￥"
-						+ NumberRounder.parseRounded(orderDetails
+						+ NumberRounder.roundInt(orderDetails
 								.getTotalSendPrice()) + ")");
 			} else {
 				payTotalView
 						.setText("￥"
-								+ NumberRounder.parseRounded(orderDetails
+								+ NumberRounder.roundInt(orderDetails
 										.getPayPrice())
 								+ "+"
-								+ NumberRounder.parseRounded(orderDetails
+								+ NumberRounder.roundInt(orderDetails
 										.getPayShopingTotal()) + "购物积分(含运费￥"
-								+ NumberRounder.parseRounded(orderDetails
+								+ NumberRounder.roundInt(orderDetails
 										.getTotalSendPrice()) + ")");
 			}
 			break;
 		case 8:
 			payTypeView.setText("银联支付");
-			if (NumberRounder.parseRounded(orderDetails.getPayShopingTotal()).floatValue() == 0.0) {
+			if (NumberRounder.roundInt(orderDetails.getPayShopingTotal()).floatValue() == 0.0) {
 				payTotalView.setText("￥"
-						+ NumberRounder.parseRounded(orderDetails.getPayPrice())
+						+ NumberRounder.roundInt(orderDetails.getPayPrice())
 						+ "(含运费￥"
-						+ NumberRounder.parseRounded(orderDetails
+						+ NumberRounder.roundInt(orderDetails
 								.getTotalSendPrice()) + ")");
 			} else {
 				payTotalView
 						.setText("￥"
-								+ NumberRounder.parseRounded(orderDetails
+								+ NumberRounder.roundInt(orderDetails
 										.getPayPrice())
 								+ "+"
-								+ NumberRounder.parseRounded(orderDetails
+								+ NumberRounder.roundInt(orderDetails
 										.getPayShopingTotal()) + "购物积分(含运费￥"
-								+ NumberRounder.parseRounded(orderDetails
+								+ NumberRounder.roundInt(orderDetails
 										.getTotalSendPrice()) + ")");
 			}
 			break;

@@ -31,7 +31,7 @@ class OrderSubmitListener implements View.OnClickListener {
 		 } else if ("".equals(payPassword.getText().toString())) {			 
 			 payPassword.setError(Html.fromHtml("<font color=#cc0000>请输入支付密码</font>"));
 		 } else {
-			 activity.followNumber = followNumber.getText().toString();
+			 activity.refNum = followNumber.getText().toString();
 			 activity.pointNum = queueNumber.getText().toString();
 			 activity.password = payPassword.getText().toString();
 			 activity.submitOrder();

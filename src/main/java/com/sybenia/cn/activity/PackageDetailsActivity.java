@@ -33,9 +33,9 @@ public class PackageDetailsActivity extends Activity implements View.OnClickList
 	public static String userType = "member";
 
 	@SuppressLint("HandlerLeak")
-	Handler refreshHandler = new BannerRefreshHandler(this);
+	Handler refreshHandler = new PackageBannerHandler(this);
 
-	Handler loadHandler = new PackageLoadHandler(this);
+	Handler loadHandler = new PackageDetailsHandler(this);
 	private Button buyButton;
 	private TextView packageNameView;
 	private TextView priceView;
@@ -96,7 +96,7 @@ public class PackageDetailsActivity extends Activity implements View.OnClickList
 				packageRes.getGoodsList());
 		productGrid.setAdapter(productAdapter);
 
-		productGrid.setOnItemClickListener(new PackageItemClickListener(this));
+		productGrid.setOnItemClickListener(new PackageGoodsClickListener(this));
 	}
 
 	final void fillImageSlider() {

@@ -122,7 +122,7 @@ public class PayChooseActivity extends Activity implements View.OnClickListener 
 		packageParams.add(new BasicNameValuePair("timestamp", payRequest.timeStamp));
 
 		// 对参数签名
-		payRequest.sign = WxPayUtil.sign(packageParams);
+		payRequest.sign = WxPayUtil.createSign(packageParams);
 
 		Log.e("orion", packageParams.toString());
 
@@ -162,7 +162,7 @@ public class PayChooseActivity extends Activity implements View.OnClickListener 
 			break;
 
 		case R.id.rl_pay1:
-			if (!WxInstallChecker.isInstalled(this)) {
+			if (!WxInstallChecker.isWxInstalled(this)) {
 				Toast.makeText(PayChooseActivity.this, "系统检测到您没有安装微信客户端", Toast.LENGTH_SHORT).show();
 				return;
 			} else {

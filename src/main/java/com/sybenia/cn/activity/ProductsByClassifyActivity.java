@@ -50,7 +50,7 @@ public class ProductsByClassifyActivity extends Activity implements
 	ProductRes productRes;
 	List<Product> products;
 	List<Product> loadedProducts;
-	private String classifyName;
+	String classifyName;
 	String categoryId;
 	String categoryName;
 

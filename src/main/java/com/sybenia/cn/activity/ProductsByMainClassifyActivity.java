@@ -124,7 +124,7 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 		refreshGridView.setOnRefreshListener(new ProductsByMainClassifyRefreshListener(this));
 		refreshGridView.setOnLastItemVisibleListener(new ProductsByMainClassifyLoadMoreListener(this));
 	}
-	private void loadProducts(int page) {
+	void loadProducts(int page) {
 		
 
 			new Thread(new ProductsByMainClassifyLoadTask(this,page)).start();
@@ -244,7 +244,7 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 		specPopup.setBackgroundDrawable(dw);
 
 		specPopup.setAnimationStyle(R.style.mypopwindow_anim_style);
-		specPopup.showAtLocation(findViewById(R.id.top), Gravity.BOTTOM, 0, 0);
+		specPopup.showAtLocation((View) findViewById(R.id.top), Gravity.BOTTOM, 0, 0);
 		setWindowAlpha(0.5f);
 		specPopup.setOnDismissListener(new ProductsByMainClassifyDismissListener(this));
 		

@@ -14,7 +14,7 @@ class ResetOrderListener implements View.OnClickListener {
     public void onClick(View v) {
     	// Clears every value gathered for the order, including deCenterId, before closing
     	// followDialog.
-    	activity.followNumber = "";
+    	activity.refNum = "";
     	activity.pointNum = "";
     	activity.password = "";
     	activity.deCenterId = "";

@@ -54,7 +54,7 @@ public class TabMemberManageActivity extends FragmentActivity {
         }
 
         public void addTab(TabHost.TabSpec spec, Class<?> clss, Bundle args) {
-            spec.setContent(new DummyTabContentFactory(context));
+            spec.setContent(new PagerTabContentFactory(context));
             String tag = spec.getTag();
 
             TabInfo tabInfo = new TabInfo(tag, clss, args);

@@ -122,7 +122,7 @@ public class ApiClient {
 		return ProductRes.parser(json);
 	}
 	
-	public static ProductRes getGoodsByClassify(String firstClassifyId, String secondClassifyId, String ordering, 
+	public static ProductRes getGoods(String firstClassifyId, String secondClassifyId, String ordering, 
 			String price, int currPage){
 		String json = null;
 		

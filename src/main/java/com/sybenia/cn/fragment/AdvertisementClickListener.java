@@ -10,10 +10,10 @@ import com.sybenia.cn.vo.Advertisement;
 
 class AdvertisementClickListener implements View.OnClickListener {
 
-	final AdvertisementAdapter adapter;
+	final TabMainBannerAdapter adapter;
 	private final int position;
 
-	AdvertisementClickListener(AdvertisementAdapter adapter, int position) {
+	AdvertisementClickListener(TabMainBannerAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -29,24 +29,24 @@ class CartSpecialItemClickListener implements AdapterView.OnItemClickListener {
 		secondHolder.checkBox.toggle();
 
 		// 根据用户点击的状态与当前产品的ID来刷新数据
-		fragment.giftAdapter.getCheckedStates().put(position,
+		fragment.giftAdapter.getCheckStates().put(position,
 				secondHolder.checkBox.isChecked());
 		if (!fragment.editMode) {
 
 			if (secondHolder.checkBox.isChecked()) {
 
-				fragment.totalPrice += fragment.giftAdapter.getRetailTotal(position);
-				fragment.totalSendCost += fragment.giftAdapter.getMemberTotal(position);
-				fragment.totalIntegral += fragment.giftAdapter.getIntegralTotal(position);
+				fragment.totalPrice += fragment.giftAdapter.getTotalAmount(position);
+				fragment.totalSendCost += fragment.giftAdapter.getCashTotal(position);
+				fragment.totalIntegral += fragment.giftAdapter.getPointsTotal(position);
 
 				if (!fragment.giftIds.contains(((ShopCartRes) fragment.giftItems.get(position))
 						.getSpecID())) {
 					fragment.giftIds.add(((ShopCartRes) fragment.giftItems.get(position)).getSpecID());
 				}
 			} else {
-				fragment.totalPrice -= fragment.giftAdapter.getRetailTotal(position);
-				fragment.totalSendCost -= fragment.giftAdapter.getMemberTotal(position);
-				fragment.totalIntegral -= fragment.giftAdapter.getIntegralTotal(position);
+				fragment.totalPrice -= fragment.giftAdapter.getTotalAmount(position);
+				fragment.totalSendCost -= fragment.giftAdapter.getCashTotal(position);
+				fragment.totalIntegral -= fragment.giftAdapter.getPointsTotal(position);
 
 				if (fragment.giftIds.contains(((ShopCartRes) fragment.giftItems.get(position))
 						.getSpecID())) {

@@ -194,7 +194,7 @@ public class OrderState2Fragment extends Fragment {
 			
 			// Listeners are attached only on first inflation.
 			refreshView.setOnRefreshListener(new OrderState2RefreshListener(this));
-			refreshView.setOnLastItemVisibleListener(new OrderState2LastItemListener(this));
+			refreshView.setOnLastItemVisibleListener(new OrderState2LoadMoreListener(this));
 		}
 		
 		return rootView;

@@ -76,7 +76,7 @@ public class OrderState3Fragment extends Fragment{
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new OrderState3Handler(this);
 
-	public Handler secondaryHandler = new OrderState3SecondaryHandler(this);
+	public Handler secondaryHandler = new OrderState3EmptyHandler(this);
 
 	/**
 	 * The no-orders signal is sent only for page 1. An empty later page builds no rows and still
@@ -183,7 +183,7 @@ public class OrderState3Fragment extends Fragment{
 			
 			// Listeners are attached only on first inflation.
 			refreshView.setOnRefreshListener(new OrderState3RefreshListener(this));
-			refreshView.setOnLastItemVisibleListener(new OrderState3LastItemListener(this));
+			refreshView.setOnLastItemVisibleListener(new OrderState3LoadMoreListener(this));
 		}
 		
 		return rootView;

@@ -73,7 +73,7 @@ public class OrderState4Fragment extends Fragment{
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new OrderState4Handler(this);
 
-	public Handler secondaryHandler = new OrderState4SecondaryHandler(this);
+	public Handler secondaryHandler = new OrderState4EmptyHandler(this);
 
 	/**
 	 * The no-orders signal is sent only for page 1. An empty later page builds no rows and still
@@ -180,7 +180,7 @@ public class OrderState4Fragment extends Fragment{
 			
 			// Listeners are attached only on first inflation.
 			refreshView.setOnRefreshListener(new OrderState4RefreshListener(this));
-			refreshView.setOnLastItemVisibleListener(new OrderState4LastItemListener(this));
+			refreshView.setOnLastItemVisibleListener(new OrderState4LoadMoreListener(this));
 		}
 		
 		return rootView;

@@ -75,7 +75,7 @@ public class OrderState5Fragment extends Fragment{
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new OrderState5Handler(this);
 
-	public Handler secondaryHandler = new OrderState5SecondaryHandler(this);
+	public Handler secondaryHandler = new OrderState5EmptyHandler(this);
 
 	/**
 	 * The no-orders signal is sent only for page 1. An empty later page builds no rows and still
@@ -183,7 +183,7 @@ public class OrderState5Fragment extends Fragment{
 			
 			// Listeners are attached only on first inflation.
 			refreshView.setOnRefreshListener(new OrderState5RefreshListener(this));
-			refreshView.setOnLastItemVisibleListener(new OrderState5LastItemListener(this));
+			refreshView.setOnLastItemVisibleListener(new OrderState5LoadMoreListener(this));
 		}
 		
 		return rootView;

@@ -82,7 +82,8 @@ public class TabMainFragment extends Fragment implements View.OnClickListener, S
 	private LinearLayout classifyLayout10;
 	private TextView searchView; // 搜索框
 
-	List<Classify> classifyList;
+	List<Classify> classifies;
+	int selectedIndex;
 	List<Advertisement> advertisements; // 广告数据
 	AdvertisementRes advertisementRes; // 广告数据
 	RecommendRes recommendRes;

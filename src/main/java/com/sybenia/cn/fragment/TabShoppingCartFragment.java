@@ -51,7 +51,7 @@ public class TabShoppingCartFragment extends Fragment implements
     private ListView normalList;
     ShoppingCartAdapter normalAdapter;
     private ListView giftList;
-    GiftCartAdapter giftAdapter;
+    ShoppingCartAdapter2 giftAdapter;
     TextView normalPriceView;
     TextView giftPriceView;
     private Button settleButton;
@@ -301,7 +301,7 @@ public class TabShoppingCartFragment extends Fragment implements
     }
 
     public void setupGiftList() {
-        giftAdapter = new GiftCartAdapter(this, getActivity(), giftItems);
+        giftAdapter = new ShoppingCartAdapter2(this, getActivity(), giftItems);
         giftList.setAdapter(giftAdapter);
         giftAdapter.notifyDataSetChanged();
         OnItemClickListener itemClickListener = new CartSpecialItemClickListener(

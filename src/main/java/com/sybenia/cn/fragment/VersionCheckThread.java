@@ -22,7 +22,7 @@ class VersionCheckThread extends Thread {
 		fragment.prefs = fragment.getActivity().getSharedPreferences("pitchon",
 				Activity.MODE_PRIVATE);
 
-		String versionData = fragment.versionFetcher.fetch();
+		String versionData = fragment.versionFetcher.fetchVersion();
 		VersionInfo versionInfo = new VersionInfo(versionData);
 
 		/** 对返回字符串的操作 */

@@ -1,0 +1,4 @@
+package com.sybenia.cn.storage;
+
+interface PrefsEditor {
+}

@@ -1,0 +1,9 @@
+package com.sybenia.cn.storage;
+
+final class PrefsEditorImpl implements PrefsEditor {
+    final XmlPrefs prefs;
+
+    PrefsEditorImpl(XmlPrefs prefs) {
+        this.prefs = prefs;
+    }
+}

@@ -1,0 +1,5 @@
+package com.sybenia.cn.view.pulltorefresh.library;
+
+public interface LoadMoreListener {
+	void onLoadMore();
+}
