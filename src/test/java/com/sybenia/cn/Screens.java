@@ -4,14 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.sybenia.shop.ShopServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the job tests share: the shop server, the login state, and waiting for background answers. */
@@ -54,6 +59,26 @@ public final class Screens {
 		StringBuilder out = new StringBuilder();
 		collect(view, out);
 		return out.toString();
+	}
+
+	/** The texts of each cell the adapter of a list or grid draws, laid out or not. */
+	public static List<String> cells(AdapterView<?> view) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < view.getAdapter().getCount(); i++)
+			out.add(texts(view.getAdapter().getView(i, null, (ViewGroup) view)).trim());
+		return out;
+	}
+
+	/** A finger pulling a pull-to-refresh view down by 290 px and letting go. */
+	public static void pullDown(View view) {
+		long t = SystemClock.uptimeMillis();
+		int[][] steps = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 300},
+				{MotionEvent.ACTION_UP, 300}};
+		for (int[] step : steps) {
+			MotionEvent e = MotionEvent.obtain(t, t, step[0], 50, step[1], 0);
+			view.dispatchTouchEvent(e);
+			e.recycle();
+		}
 	}
 
 	private static void collect(View view, StringBuilder out) {

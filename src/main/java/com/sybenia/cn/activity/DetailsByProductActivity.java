@@ -182,8 +182,8 @@ public class DetailsByProductActivity extends Activity implements
 		buy.setOnClickListener(this);
 		addCart.setOnClickListener(this);
 
-		priceText.setText("零售价:￥" + (getSpecPrice(0) + getSpecPoints(0)));
-		togetherText.setText("会员价:￥" + getSpecPrice(0) + "+" + getSpecPoints(0)
+		priceText.setText("零售价:￥" + (getSpecPrice(selectedSpec) + getSpecPoints(selectedSpec)));
+		togetherText.setText("会员价:￥" + getSpecPrice(selectedSpec) + "+" + getSpecPoints(selectedSpec)
 				+ "积分");
 		countText.setText(quantity + "");
 		productNameView = (TextView) popup.findViewById(R.id.tv_product);

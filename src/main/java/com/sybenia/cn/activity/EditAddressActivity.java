@@ -69,6 +69,9 @@ public class EditAddressActivity extends Activity implements View.OnClickListene
 			name = extras.getString("name");
 			phone = extras.getString("phone");
 			address = extras.getString("address");
+			isDefault = extras.getInt("tag");
+			if (isDefault == 1)
+				defaultButton.setBackgroundResource(R.drawable.icon_default);
 
 			nameInput.setText(name);
 			phoneInput.setText(phone);

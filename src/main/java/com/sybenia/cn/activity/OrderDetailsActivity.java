@@ -210,6 +210,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 				orderDetails.getDetails());
 		orderList.setAdapter(orderAdapter);
 		// 计算购物总数
+		totalCount = 0;
 		for (int i = 0; i < orderDetails.getDetails().size(); i++) {
 			// Sums the item counts, e.g. lines with counts 2 and 3 give "共5件商品". Every element of
 			// getDetails() must be an OrderContents, or the cast throws.

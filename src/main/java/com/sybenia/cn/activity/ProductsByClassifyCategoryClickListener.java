@@ -17,8 +17,8 @@ class ProductsByClassifyCategoryClickListener implements AdapterView.OnItemClick
 			long id) {
 		// The handler's arg1 1 branch closes this dialog, and firstLoad true below leads there.
 		LoadingDialog.show(activity, "加载中…");
-		// position indexes salesSortList. The item's id, not its name, goes into classifyName.
-		activity.classifyName = activity.salesSortList.get(position).getId();
+		// position indexes salesSortList. The item's id, not its name, goes into categoryName.
+		activity.categoryName = activity.salesSortList.get(position).getId();
 		activity.salesSortView.setText(activity.salesSortList.get(position).getName());
 		activity.pageNumber = 1;
 		activity.firstLoad = true;

@@ -8,7 +8,7 @@ import com.sybenia.cn.vo.Product;
 import java.util.ArrayList;
 
 /**
- * Fetches one page. The page is fixed here, but the category, classifyName, keyword and firstLoad
+ * Fetches one page. The page is fixed here, but the category, categoryName, keyword and firstLoad
  * are read when run executes.
  */
 class ProductsByClassifyLoadTask implements Runnable {
@@ -22,7 +22,7 @@ class ProductsByClassifyLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.productRes = ApiClient.getGoods("", activity.categoryId, activity.classifyName, activity.keyword, page);
+		activity.productRes = ApiClient.getGoods("", activity.categoryId, activity.categoryName, activity.keyword, page);
 		activity.loadedProducts = activity.productRes.getGoodsList();
 
 		Message msg = Message.obtain();

@@ -16,7 +16,7 @@ class AccountRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		fragment.result = ApiClient.changeAccount(fragment.userId, fragment.accountNameField.getText().toString(),fragment.accountNameField.getText().toString(),fragment.accountNameField.getText().toString(),fragment.accountNameField.getText().toString());
+		fragment.result = ApiClient.changeAccount(fragment.userId, fragment.accountNameField.getText().toString(),fragment.bankNameField.getText().toString(),fragment.branchAddressField.getText().toString(),fragment.cardNumberField.getText().toString());
 		Message msg = Message.obtain();
 		// The result string must parse as an int, or valueOf throws.
 		msg.arg1 = Integer.valueOf(fragment.result.getResult());

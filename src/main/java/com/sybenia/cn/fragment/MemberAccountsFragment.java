@@ -51,9 +51,9 @@ public class MemberAccountsFragment extends Fragment implements View.OnClickList
 	private String frontImagePath;
 
 	EditText accountNameField;
-	private EditText bankNameField;
-	private EditText branchAddressField;
-	private EditText cardNumberField;
+	EditText bankNameField;
+	EditText branchAddressField;
+	EditText cardNumberField;
 	private Button submitButton;
 	Res result;
 

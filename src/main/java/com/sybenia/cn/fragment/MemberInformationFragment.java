@@ -77,6 +77,7 @@ public class MemberInformationFragment extends Fragment implements View.OnClickL
 				+ memberInfo.getDd());
 		phone.setVisibility(View.VISIBLE);
 		phone.setText(memberInfo.getPhone());
+		phoneEdit.setText(memberInfo.getPhone());
 		phoneEdit.setVisibility(View.GONE);
 		idCard.setText(memberInfo.getIdCard());
 		shopingIntegral.setText(""

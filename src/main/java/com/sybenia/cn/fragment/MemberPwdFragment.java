@@ -42,7 +42,7 @@ public class MemberPwdFragment extends Fragment implements View.OnClickListener 
 	public static String prefsName = "member";
 	Res result;
 	private String actionType = "";
-	private String userId = "";
+	String userId = "";
 	PrefsHelper prefs = null;
 
 	@Override
@@ -76,6 +76,8 @@ public class MemberPwdFragment extends Fragment implements View.OnClickListener 
 			payButton = (Button) rootView.findViewById(R.id.button2);
 			passwordButton.setOnClickListener(this);
 			payButton.setOnClickListener(this);
+			firstTitle.setOnClickListener(this);
+			secondTitle.setOnClickListener(this);
 		}
 		return rootView;
 	}

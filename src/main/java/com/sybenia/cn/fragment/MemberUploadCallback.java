@@ -2,6 +2,8 @@ package com.sybenia.cn.fragment;
 
 import android.widget.Toast;
 
+import com.sybenia.cn.view2.LoadingDialog;
+
 import net.tsz.afinal.http.AjaxCallBack;
 
 class MemberUploadCallback extends AjaxCallBack {
@@ -16,10 +18,11 @@ class MemberUploadCallback extends AjaxCallBack {
     }
 
     /**
-     * Expects a String result. Only success is handled here, with a short toast.
+     * Expects a String result. Only success is handled here: the loading dialog closes and a short toast shows.
      */
     @Override
     public void onSuccess(Object obj) {
+        LoadingDialog.dismiss();
         showUploadSuccess((String) obj);
     }
 }

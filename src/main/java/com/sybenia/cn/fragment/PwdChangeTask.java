@@ -1,25 +1,29 @@
 package com.sybenia.cn.fragment;
 
+import android.os.Message;
+
 import com.sybenia.cn.api.ApiClient;
 
 class PwdChangeTask implements Runnable {
 
 	final MemberPwdFragment fragment;
-	private final String userId;
+	private final String type;
 	private final String oldPassword;
 	private final String newPassword;
 
-	PwdChangeTask(MemberPwdFragment fragment, String id, String old, String newPwd) {
+	PwdChangeTask(MemberPwdFragment fragment, String type, String old, String newPwd) {
 		this.fragment = fragment;
-		userId = id;
+		this.type = type;
 		oldPassword = old;
 		newPassword = newPwd;
 	}
 
 	@Override
 	public void run() {
-		// The reply is only stored on the fragment. This task sends no message itself.
-		fragment.result = ApiClient.changePassword(userId, oldPassword, newPassword, userId);
+		fragment.result = ApiClient.changePassword(fragment.userId, oldPassword, newPassword, type);
+		Message msg = Message.obtain();
+		msg.arg1 = Integer.valueOf(fragment.result.getResult());
+		fragment.handler.sendMessage(msg);
 
 	}
 }

@@ -134,7 +134,7 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 	 * non-numeric version makes parseFloat throw.
 	 */
 	public void checkUpdate() {
-		prefs = getActivity().getSharedPreferences("SybeNia", 0);
+		prefs = getActivity().getSharedPreferences("pitchon", 0);
 		String versionWeb = versionFetcher.fetchVersion();
 		VersionInfo versionInfo = new VersionInfo(versionWeb);
 		Map<?, ?> versionInfoMap = versionInfo.toMap();

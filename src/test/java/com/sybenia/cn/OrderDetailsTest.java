@@ -1,0 +1,130 @@
+package com.sybenia.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.itxiaoniao.cn.sybenia.R;
+import com.itxiaoniao.cn.sybenia.wxapi.WXPayEntryActivity;
+import com.sybenia.cn.activity.OrderDetailsActivity;
+import com.sybenia.shop.ShopServer;
+import com.unionpay.uppay.PayActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 15: order details, cancel of both kinds, pay again answered unpaid, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailsTest {
+
+	@Before
+	public void setUp() {
+		Screens.freshShop();
+		Screens.login("3", "10003");
+	}
+
+	@Test
+	public void cancelBothKindsAndDelete() {
+		Activity screen = open("9004");
+		assertEquals("待发货", text(screen, R.id.tv_state));
+		assertEquals("收货人:王五", text(screen, R.id.tv_name));
+		assertEquals("南京市鼓楼区中山路2号", text(screen, R.id.tv_addr));
+		assertEquals(2, ((ListView) screen.findViewById(R.id.lv_order)).getAdapter().getCount());
+		assertEquals("共2件商品", text(screen, R.id.tv_count));
+		assertEquals("全现金积分", text(screen, R.id.tv_pay_type));
+		assertEquals("￥548.0(含运费￥10.0)", text(screen, R.id.tv_pay_total));
+		assertEquals("订单编号：SY00009004", text(screen, R.id.tv_orderNO));
+		assertEquals("取消订单", text(screen, R.id.bt_state));
+		long cash = ShopServer.user("3").cash;
+
+		screen.findViewById(R.id.bt_state).performClick();
+		Screens.waitFor(() -> text(screen, R.id.tv_state).equals("关闭交易"));
+		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ShopServer.order("9004").statuts);
+		assertEquals(cash + 54800, ShopServer.user("3").cash);
+		assertEquals("共2件商品", text(screen, R.id.tv_count));
+		assertEquals(View.GONE, screen.findViewById(R.id.bt_state).getVisibility());
+		assertEquals("删除订单", text(screen, R.id.bt_delete));
+
+		screen.findViewById(R.id.bt_delete).performClick();
+		Screens.waitFor(screen::isFinishing);
+		assertEquals("订单已删除", ShadowToast.getTextOfLatestToast());
+		assertNull(ShopServer.order("9004"));
+
+		Activity unpaid = open("9002");
+		assertEquals("待支付", text(unpaid, R.id.tv_state));
+		assertEquals("微信支付", text(unpaid, R.id.tv_pay_type));
+		assertEquals("取消订单", text(unpaid, R.id.bt_delete));
+		unpaid.findViewById(R.id.bt_delete).performClick();
+		Screens.waitFor(() -> text(unpaid, R.id.tv_state).equals("关闭交易"));
+		assertEquals(0, ShopServer.order("9002").statuts);
+		assertEquals("共2件商品", text(unpaid, R.id.tv_count));
+	}
+
+	@Test
+	public void payAgainAnsweredUnpaidReloads() {
+		Activity screen = open("9001");
+		assertEquals("银联支付", text(screen, R.id.tv_pay_type));
+		assertEquals("￥1109.0(含运费￥10.0)", text(screen, R.id.tv_pay_total));
+		assertEquals("支付订单", text(screen, R.id.bt_state));
+		screen.findViewById(R.id.bt_state).performClick();
+		Screens.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+		Intent union = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(ShopServer.order("9001").tn, union.getStringExtra("tn"));
+		Activity uppay = Robolectric.buildActivity(PayActivity.class, union).setup().get();
+		shadowOf(screen).receiveResult(union, shadowOf(uppay).getResultCode(), shadowOf(uppay).getResultIntent());
+		confirmResult();
+		assertEquals("待支付", text(screen, R.id.tv_state));
+		assertEquals("共1件商品", text(screen, R.id.tv_count));
+		assertEquals(4, ShopServer.order("9001").statuts);
+
+		Activity wechat = open("9002");
+		wechat.findViewById(R.id.bt_state).performClick();
+		Screens.waitFor(() -> shadowOf(wechat).peekNextStartedActivity() != null);
+		Intent entry = shadowOf(wechat).getNextStartedActivity();
+		assertEquals(WXPayEntryActivity.class.getName(), entry.getComponent().getClassName());
+		Robolectric.buildActivity(WXPayEntryActivity.class, entry).setup();
+		confirmResult();
+		assertEquals("待支付", text(wechat, R.id.tv_state));
+		assertEquals("共2件商品", text(wechat, R.id.tv_count));
+		assertEquals(4, ShopServer.order("9002").statuts);
+	}
+
+	private static Activity open(String orderId) {
+		Activity screen = Robolectric.buildActivity(OrderDetailsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderID", orderId))
+				.setup().get();
+		Screens.waitFor(() -> text(screen, R.id.tv_orderNO).equals("订单编号：SY0000" + orderId));
+		return screen;
+	}
+
+	/** Confirms the unpaid answer's dialog; waits until the reload's loading dialog is gone again. */
+	private static void confirmResult() {
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("取消支付", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+				&& !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
