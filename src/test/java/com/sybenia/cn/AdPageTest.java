@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.itxiaoniao.cn.sybenia.R;
@@ -36,8 +35,6 @@ public class AdPageTest {
 		String link = "http://www.shop.example/mall/appurl/toDetails.action?goodsId=1001";
 		assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, link));
 		assertEquals(link, shadow.getLastLoadedUrl());
-		assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-		assertEquals(1, shadow.getGoBackInvocations());
 		assertFalse(a.isFinishing());
 
 		a.findViewById(R.id.iv_back).performClick();

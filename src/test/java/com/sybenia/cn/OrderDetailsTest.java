@@ -83,8 +83,7 @@ public class OrderDetailsTest {
 		assertEquals("￥1109.0(含运费￥10.0)", text(screen, R.id.tv_pay_total));
 		assertEquals("支付订单", text(screen, R.id.bt_state));
 		screen.findViewById(R.id.bt_state).performClick();
-		Screens.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-		Intent union = shadowOf(screen).getNextStartedActivityForResult().intent;
+		Intent union = Screens.started(screen, PayActivity.class);
 		assertEquals(ShopServer.order("9001").tn, union.getStringExtra("tn"));
 		Activity uppay = Robolectric.buildActivity(PayActivity.class, union).setup().get();
 		shadowOf(screen).receiveResult(union, shadowOf(uppay).getResultCode(), shadowOf(uppay).getResultIntent());
@@ -95,9 +94,7 @@ public class OrderDetailsTest {
 
 		Activity wechat = open("9002");
 		wechat.findViewById(R.id.bt_state).performClick();
-		Screens.waitFor(() -> shadowOf(wechat).peekNextStartedActivity() != null);
-		Intent entry = shadowOf(wechat).getNextStartedActivity();
-		assertEquals(WXPayEntryActivity.class.getName(), entry.getComponent().getClassName());
+		Intent entry = Screens.started(wechat, WXPayEntryActivity.class);
 		Robolectric.buildActivity(WXPayEntryActivity.class, entry).setup();
 		confirmResult();
 		assertEquals("待支付", text(wechat, R.id.tv_state));

@@ -64,13 +64,13 @@ public class PointsMarketTest {
 		assertEquals("0.5元/分", text(cell, R.id.tv_price));
 
 		cell.findViewById(R.id.bt_buy).performClick();
-		Intent buy = shadowOf(market).getNextStartedActivity();
+		Intent buy = Screens.started(market, IntegarlDetailsActivity.class);
 		Activity details = Robolectric.buildActivity(IntegarlDetailsActivity.class, buy).setup().get();
 		assertEquals("剩余：1000积分", text(details, R.id.tv_points));
 		((EditText) details.findViewById(R.id.et_count)).setText("30");
 		Screens.waitFor(() -> text(details, R.id.tv_total).equals("￥：15.0"));
 		details.findViewById(R.id.button).performClick();
-		Screens.waitFor(() -> shadowOf(details).peekNextStartedActivity() != null);
+		Intent pay = Screens.started(details, PayChooseActivity.class);
 
 		assertEquals(970, ShopServer.trade("71").count);
 		List<ShopServer.Order> orders = ShopServer.orders("3");
@@ -78,9 +78,7 @@ public class PointsMarketTest {
 		assertEquals("score", order.kind);
 		assertEquals(4, order.statuts);
 		assertEquals(1500, order.payPrice);
-		Intent pay = shadowOf(details).getNextStartedActivity();
 		Bundle extras = pay.getExtras();
-		assertEquals(PayChooseActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals(order.id, extras.getString("ID"));
 		assertEquals(order.orderNumber, extras.getString("orderNO"));
 		assertEquals(30, extras.getInt("count"));
@@ -90,8 +88,7 @@ public class PointsMarketTest {
 		assertEquals("订单编号：" + order.orderNumber, text(payScreen, R.id.tv_order));
 		assertEquals("15.0", text(payScreen, R.id.tv_total));
 		payScreen.findViewById(R.id.bt_pay).performClick();
-		Screens.waitFor(() -> shadowOf(payScreen).peekNextStartedActivityForResult() != null);
-		Intent union = shadowOf(payScreen).getNextStartedActivityForResult().intent;
+		Intent union = Screens.started(payScreen, PayActivity.class);
 		assertEquals(order.tn, union.getStringExtra("tn"));
 		assertEquals(8, order.payType);
 		Activity uppay = Robolectric.buildActivity(PayActivity.class, union).setup().get();
@@ -107,8 +104,7 @@ public class PointsMarketTest {
 		Activity out = Robolectric.buildActivity(IntegarlDetailsActivity.class, intent).setup().get();
 		out.findViewById(R.id.button).performClick();
 		assertEquals("请先登录方可购买", ShadowToast.getTextOfLatestToast());
-		assertEquals(LoginActivity.class.getName(),
-				shadowOf(out).getNextStartedActivityForResult().intent.getComponent().getClassName());
+		Screens.started(out, LoginActivity.class);
 
 		Screens.login("3", "10003");
 		Activity details = Robolectric.buildActivity(IntegarlDetailsActivity.class, intent).setup().get();

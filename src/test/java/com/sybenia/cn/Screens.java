@@ -2,7 +2,9 @@ package com.sybenia.cn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -79,6 +81,18 @@ public final class Screens {
 			view.dispatchTouchEvent(e);
 			e.recycle();
 		}
+	}
+
+	/** Waits for the next start of an activity of the class (any screen's), dropping the starts before it. */
+	public static Intent started(Activity any, Class<?> target) {
+		Intent[] found = new Intent[1];
+		waitFor(() -> {
+			for (Intent i; (i = shadowOf(any).getNextStartedActivity()) != null; )
+				if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName()))
+					return (found[0] = i) != null;
+			return false;
+		});
+		return found[0];
 	}
 
 	private static void collect(View view, StringBuilder out) {

@@ -45,6 +45,7 @@ public class ShowWebViewActivity extends Activity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        setContentView(R.layout.activity_webview);
         AppManager.getInstance().addActivity(this);
         setupWebView();
     }
