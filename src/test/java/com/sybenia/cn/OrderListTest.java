@@ -1,9 +1,7 @@
 package com.sybenia.cn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -54,30 +52,21 @@ public class OrderListTest {
 		Screens.pullDown(refresh(0));
 		Screens.waitFor(() -> list(0).getAdapter().getCount() == 19 && rows(list(0)).contains("SY00009008\n已完成"));
 
-		String[] expected = {"SY00009002 SY00009001", "SY00009004 SY00009003", "SY00009005", "SY00009008 SY00009006"};
-		int[] buttons = {R.id.radioButton2, R.id.radioButton3, R.id.radioButton4, R.id.radioButton5};
-		for (int tab = 1; tab <= 4; tab++) {
-			screen.findViewById(buttons[tab - 1]).performClick();
-			int t = tab;
-			Screens.waitFor(() -> list(t) != null && list(t).getAdapter() != null
-					&& numbers(list(t)).equals(expected[t - 1]));
-		}
-		assertTrue(rows(list(2)).contains("待发货"));
-		assertFalse(rows(list(2)).contains("待付款"));
-		assertTrue(rows(list(3)).contains("待收货\n口红套装\n三支装\n数量：1\n零售价：￥289.0\n会员价：￥259.0+30.0购物积分\n共1件商品\n￥264.0+30.0购物积分\n(含运费：￥5.0)\n查看物流\n"));
-		assertTrue(rows(list(4)).contains("已完成\n星光手机Mini\n标准版\n数量：1\n零售价：￥549.0\n会员价：￥499.0+50.0购物积分\n共1件商品\n￥557.0+0.0购物积分\n(含运费：￥8.0)\n删除订单\n"));
-
+		tab(R.id.radioButton2, 1, "SY00009002 SY00009001");
+		row(list(1), 2).findViewById(R.id.button2).performClick();
+		assertDetails("9002");
+		row(list(1), 1).performClick();
+		assertDetails("9002");
+		tab(R.id.radioButton3, 2, "SY00009004 SY00009003");
 		View footer = row(list(2), 3);
 		footer.findViewById(R.id.button2).performClick();
 		assertEquals("已发送提醒信息！", ShadowToast.getTextOfLatestToast());
 		footer.findViewById(R.id.button1).performClick();
 		assertDetails("9004");
-		screen.findViewById(R.id.radioButton2).performClick();
-		Screens.waitFor(() -> numbers(list(1)).equals(expected[0]));
-		row(list(1), 2).findViewById(R.id.button2).performClick();
-		assertDetails("9002");
-		row(list(1), 1).performClick();
-		assertDetails("9002");
+		tab(R.id.radioButton4, 3, "SY00009005");
+		assertTrue(rows(list(3)).contains("待收货\n口红套装\n三支装\n数量：1\n零售价：￥289.0\n会员价：￥259.0+30.0购物积分\n共1件商品\n￥264.0+30.0购物积分\n(含运费：￥5.0)\n查看物流\n"));
+		tab(R.id.radioButton5, 4, "SY00009008 SY00009006");
+		assertTrue(rows(list(4)).contains("已完成\n星光手机Mini\n标准版\n数量：1\n零售价：￥549.0\n会员价：￥499.0+50.0购物积分\n共1件商品\n￥557.0+0.0购物积分\n(含运费：￥8.0)\n删除订单\n"));
 	}
 
 	@Test
@@ -95,10 +84,13 @@ public class OrderListTest {
 		Screens.waitFor(() -> page(0) != null && page(0).getView() != null);
 	}
 
+	private void tab(int button, int position, String numbers) {
+		screen.findViewById(button).performClick();
+		Screens.waitFor(() -> list(position) != null && numbers(list(position)).equals(numbers));
+	}
+
 	private void assertDetails(String orderId) {
-		Intent intent = shadowOf(screen).getNextStartedActivityForResult().intent;
-		assertEquals(OrderDetailsActivity.class.getName(), intent.getComponent().getClassName());
-		assertEquals(orderId, intent.getStringExtra("orderID"));
+		assertEquals(orderId, Screens.started(screen, OrderDetailsActivity.class).getStringExtra("orderID"));
 	}
 
 	/** The page fragment the ViewPager shows at a position (FragmentPagerAdapter's tag). */

@@ -1,54 +1,11 @@
 package com.sybenia.cn.activity;
 
-import android.os.Environment;
-import android.os.Message;
+import com.sybenia.cn.fragment.DownloadThread;
 
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-/**
- * Downloads the update to SybeNia.apk, posting each KB gained to progressHandler, then arg1 7 to
- * finishHandler, which starts the install.
- */
-class WelcomeDownloadThread extends Thread {
-
-	final WelcomeActivity activity;
-	private final String url;
+/** The update download of the splash screen: progress to progressHandler, the end to finishHandler. */
+class WelcomeDownloadThread extends DownloadThread {
 
 	WelcomeDownloadThread(WelcomeActivity activity, String url, String version) {
-		this.activity = activity;
-		this.url = url;
-	}
-
-	public void run() {
-		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(Environment.getExternalStorageDirectory() + "/SybeNia.apk");
-			byte[] buffer = new byte[4096];
-			long total = 0;
-			int len, sentKB = 0;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-				total += len;
-				int kb = (int) (total / 1024) - sentKB;
-				if (kb > 0) {
-					sentKB += kb;
-					Message msg = Message.obtain();
-					msg.arg1 = kb;
-					activity.progressHandler.sendMessage(msg);
-				}
-			}
-			out.close();
-			in.close();
-			conn.disconnect();
-			Message done = Message.obtain();
-			done.arg1 = 7;
-			activity.finishHandler.sendMessage(done);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		super(url, activity.progressHandler, activity.finishHandler);
 	}
 }

@@ -1,6 +1,7 @@
 package com.sybenia.cn.fragment;
 
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Message;
 
 import java.io.FileOutputStream;
@@ -9,17 +10,22 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads the update to SybeNia.apk, posting each KB gained to refreshHandler, then arg1 7 to
- * downloadHandler, which starts the install.
+ * Downloads the update to SybeNia.apk, posting each KB gained to the progress handler, then arg1 7
+ * to the finish handler, which starts the install.
  */
-class DownloadThread extends Thread {
+public class DownloadThread extends Thread {
 
-	final TabMemberFragment fragment;
 	private final String url;
+	private final Handler progressHandler, finishHandler;
 
 	DownloadThread(TabMemberFragment fragment, String url, String version) {
-		this.fragment = fragment;
+		this(url, fragment.refreshHandler, fragment.downloadHandler);
+	}
+
+	protected DownloadThread(String url, Handler progressHandler, Handler finishHandler) {
 		this.url = url;
+		this.progressHandler = progressHandler;
+		this.finishHandler = finishHandler;
 	}
 
 	public void run() {
@@ -38,7 +44,7 @@ class DownloadThread extends Thread {
 					sentKB += kb;
 					Message msg = Message.obtain();
 					msg.arg1 = kb;
-					fragment.refreshHandler.sendMessage(msg);
+					progressHandler.sendMessage(msg);
 				}
 			}
 			out.close();
@@ -46,7 +52,7 @@ class DownloadThread extends Thread {
 			conn.disconnect();
 			Message done = Message.obtain();
 			done.arg1 = 7;
-			fragment.downloadHandler.sendMessage(done);
+			finishHandler.sendMessage(done);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
