@@ -41,7 +41,8 @@ public class LoginTest {
 		ContentValues row = new ContentValues();
 		row.put("spec_id", "1");
 		row.put("count", 2);
-		new DbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase().insert("product", null, row);
+		SQLiteDatabase db = new DbHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		db.insert("product", null, row);
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
 		TextView badge = main.get().findViewById(R.id.txtCount);
 		assertEquals(View.VISIBLE, badge.getVisibility());
@@ -84,9 +85,9 @@ public class LoginTest {
 		Screens.waitFor(() -> badge.getVisibility() == View.GONE);
 		assertEquals("", prefs.getString("userID", "x") + prefs.getString("userNO", "x"));
 		assertEquals("点此登录", member.getText().toString());
-		SQLiteDatabase db = new DbHelper(login).getReadableDatabase();
 		try (Cursor c = db.rawQuery("SELECT * FROM product", null)) {
 			assertEquals(0, c.getCount());
 		}
+		db.close();
 	}
 }

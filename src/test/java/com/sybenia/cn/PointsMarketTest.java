@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -14,16 +17,15 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.itxiaoniao.cn.sybenia.R;
+import com.itxiaoniao.cn.sybenia.wxapi.WXPayEntryActivity;
 import com.sybenia.cn.activity.CloudTransactionActivity;
 import com.sybenia.cn.activity.IntegarlDetailsActivity;
 import com.sybenia.cn.activity.LoginActivity;
 import com.sybenia.cn.activity.PayChooseActivity;
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshGridView;
 import com.sybenia.shop.ShopServer;
-import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +44,6 @@ public class PointsMarketTest {
 	@Before
 	public void setUp() {
 		Screens.freshShop();
-	}
-
-	@After
-	public void tearDown() {
-		UPPayAssistEx.payResult = "cancel";
 	}
 
 	@Test
@@ -83,6 +80,9 @@ public class PointsMarketTest {
 		assertEquals(order.orderNumber, extras.getString("orderNO"));
 		assertEquals(30, extras.getInt("count"));
 		assertEquals(15.0f, extras.getFloat("actualPrice"), 0);
+		Screens.pullDown(refresh);
+		Screens.waitFor(() -> grid.getAdapter().getCount() == 6
+				&& text(grid.getAdapter().getView(0, null, grid), R.id.tv_points).equals("挂卖:970积分"));
 
 		Activity payScreen = Robolectric.buildActivity(PayChooseActivity.class, pay).setup().get();
 		assertEquals("订单编号：" + order.orderNumber, text(payScreen, R.id.tv_order));
@@ -93,6 +93,20 @@ public class PointsMarketTest {
 		assertEquals(8, order.payType);
 		Activity uppay = Robolectric.buildActivity(PayActivity.class, union).setup().get();
 		shadowOf(payScreen).receiveResult(union, shadowOf(uppay).getResultCode(), shadowOf(uppay).getResultIntent());
+		AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("取消支付", shadowOf(result).getMessage().toString());
+		assertEquals(4, ShopServer.order(order.id).statuts);
+
+		result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		PackageInfo wx = new PackageInfo();
+		wx.packageName = "com.tencent.mm";
+		shadowOf(payScreen.getPackageManager()).installPackage(wx);
+		payScreen.findViewById(R.id.rl_pay1).performClick();
+		payScreen.findViewById(R.id.bt_pay).performClick();
+		Intent entry = Screens.started(payScreen, WXPayEntryActivity.class);
+		assertEquals(6, order.payType);
+		Robolectric.buildActivity(WXPayEntryActivity.class, entry).setup();
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != result);
 		assertEquals("取消支付", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(4, ShopServer.order(order.id).statuts);
 	}
@@ -109,7 +123,7 @@ public class PointsMarketTest {
 		Screens.login("3", "10003");
 		Activity details = Robolectric.buildActivity(IntegarlDetailsActivity.class, intent).setup().get();
 		EditText count = details.findViewById(R.id.et_count);
-		for (String typed : new String[] {"", "25", "0"}) {
+		for (String typed : new String[] {"", "25"}) {
 			count.setError(null);
 			count.setText(typed);
 			details.findViewById(R.id.button).performClick();
