@@ -62,6 +62,9 @@ public class ProductListsTest {
 		ListAdapter before = grid.getAdapter();
 		step.run();
 		Screens.waitFor(() -> grid.getAdapter() != before);
+		// A page that fits the screen asks for the next one at its first layout: let that answer land.
+		long end = System.currentTimeMillis() + 300;
+		Screens.waitFor(() -> System.currentTimeMillis() > end);
 	}
 
 	void pick(int tab, int list, int position) {
