@@ -50,7 +50,7 @@ public class ProductsByClassifyActivity extends Activity implements
 	ProductRes productRes;
 	List<Product> products;
 	List<Product> loadedProducts;
-	String classifyName;
+	private String classifyName;
 	String categoryId;
 	String categoryName;
 

@@ -28,11 +28,4 @@ public class MyScrollView extends ScrollView {
 			handler.sendMessageDelayed(handler.obtainMessage(), 5L);
 		return super.onTouchEvent(ev);
 	}
-
-	@Override
-	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		super.onScrollChanged(l, t, oldl, oldt);
-		if (scrollListener != null)
-			scrollListener.onScroll(t);
-	}
 }
