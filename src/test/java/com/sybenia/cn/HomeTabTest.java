@@ -122,5 +122,13 @@ public class HomeTabTest {
 			assertEquals("功能正在更新,敬请期待！", ShadowToast.getTextOfLatestToast());
 			assertEquals(null, shadowOf(main).getNextStartedActivity());
 		}
+
+		// share goes through the chooser; the banner moves on by itself every 3 s
+		home.findViewById(R.id.iv_share).performClick();
+		Intent chooser = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		int page = banner.getCurrentItem();
+		Screens.waitFor(() -> banner.getCurrentItem() != page);
 	}
 }
