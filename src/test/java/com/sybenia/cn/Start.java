@@ -17,16 +17,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 
 import java.io.FileOutputStream;
 
 /**
  * Starts the app as a launcher would, under Robolectric, against the shop server: prints each
- * screen reached with its visible texts and writes a PNG of the last one to target/start.png.
- * Run with `mvn -q test -Dtest=Start`; it is not part of the normal test run.
+ * screen reached with its visible texts and, under native graphics, writes a PNG of the last one to
+ * target/start.png. Run with `mvn -q test -Dtest=Start -Drobolectric.graphicsMode=NATIVE`, or
+ * without the graphics mode where native graphics don't load (Arm); it is not part of the normal
+ * test run.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
 	@Test
@@ -46,6 +48,10 @@ public class Start {
 			}
 			Intent next = shadowOf(current).getNextStartedActivity();
 			screen = show(next.getComponent().getClassName(), next);
+		}
+		if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+			System.out.println("No picture: native graphics are off");
+			return;
 		}
 		View root = screen.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
