@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 import java.util.List;
 
 /** Job 19: member information management, its four pages opened from the member tab. */
@@ -80,6 +81,20 @@ public class MemberManageTest {
 		ShopServer.User u = ShopServer.user("1");
 		assertEquals("1991-7-15 1", u.yy + "-" + u.mm + "-" + u.dd + " " + u.sex);
 		assertEquals("13800000001", u.phone);
+	}
+
+	@Test
+	public void birthdayKeptWhenThePickerIsCancelled() {
+		Screens.waitFor(() -> text(page(0), R.id.tv_number).equals("10001"));
+		View info = page(0);
+		info.findViewById(R.id.iv_date).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR), ((DatePicker) dialog.findViewById(R.id.datePicker)).getYear());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		info.findViewById(R.id.button).performClick();
+		Screens.waitFor(() -> "信息更改成功！".equals(ShadowToast.getTextOfLatestToast()));
+		ShopServer.User u = ShopServer.user("1");
+		assertEquals("1990-5-20", u.yy + "-" + u.mm + "-" + u.dd);
 	}
 
 	@Test

@@ -109,14 +109,13 @@ public class MemberInformationFragment extends Fragment implements View.OnClickL
 
 	/**
 	 * Calendar.MONTH is zero-based (0-11), which is what DatePicker.init expects. The picker opens
-	 * at today's date, not at the stored birthday.
+	 * at today's date, not at the stored birthday, which only DatePickListener changes.
 	 */
-	private void readCurrentDate() {
+	private void readCurrentDate(DatePicker datePicker) {
 		Calendar calendar;
 		calendar = Calendar.getInstance();
-		this.birthYear = calendar.get(Calendar.YEAR);
-		this.birthMonth = calendar.get(Calendar.MONTH);
-		this.birthDay = calendar.get(Calendar.DAY_OF_MONTH);
+		datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+				calendar.get(Calendar.DAY_OF_MONTH), null);
 	}
 	
 	/**
@@ -194,7 +193,6 @@ public class MemberInformationFragment extends Fragment implements View.OnClickL
 			new Thread(new InfoSaveTask(this)).start();
 			break;
 		case R.id.iv_date:
-			readCurrentDate();
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					getActivity());
 			View view = View.inflate(getActivity(),
@@ -202,7 +200,7 @@ public class MemberInformationFragment extends Fragment implements View.OnClickL
 			DatePicker datePicker = (DatePicker) view
 					.findViewById(R.id.datePicker);
 			builder.setView(view);
-			datePicker.init(birthYear, birthMonth, birthDay, null);
+			readCurrentDate(datePicker);
 			builder.setTitle("请选择您的出生日期：");
 			builder.setNegativeButton("取消", new NoOpDialogListener(this));
 			builder.setPositiveButton("确定", new DatePickListener(this,
