@@ -3,9 +3,7 @@ package com.itxiaoniao.cn.sybenia.wxapi;
 import org.apache.http.NameValuePair;
 
 import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -39,9 +37,9 @@ public class WxPayUtil {
 		}
 		sb.append("key=").append(API_KEY);
 		try {
-			byte[] digest = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes(StandardCharsets.UTF_8));
+			byte[] digest = MessageDigest.getInstance("MD5").digest(sb.toString().getBytes("UTF-8"));
 			return String.format("%032X", new BigInteger(1, digest));
-		} catch (NoSuchAlgorithmException e) {
+		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}

@@ -63,7 +63,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		header = new LoadingLayout(context);
 		addView(header, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		refreshableView = createRefreshableView(context, attrs);
-		refreshableView.setId(View.generateViewId());
+		// 内部列表由同一 AttributeSet 创建，不沿用容器的 id
+		refreshableView.setId(View.NO_ID);
 		addView(refreshableView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		if (refreshableView instanceof AbsListView)
 			((AbsListView) refreshableView).setOnScrollListener(this);
@@ -81,27 +82,51 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	}
 
 	public final void setOnRefreshListener(final OnRefreshListener2<T> listener) {
-		pullDownListener = () -> listener.onPullDownToRefresh(this);
+		pullDownListener = new Runnable() {
+			public void run() {
+				listener.onPullDownToRefresh(PullToRefreshBase.this);
+			}
+		};
 	}
 
 	public final void setOnRefreshListener(final DualRefreshListener<T> listener) {
-		pullDownListener = () -> listener.onPullDownToRefresh(this);
+		pullDownListener = new Runnable() {
+			public void run() {
+				listener.onPullDownToRefresh(PullToRefreshBase.this);
+			}
+		};
 	}
 
 	public final void setOnRefreshListener(final l<T> listener) {
-		pullDownListener = () -> listener.a(this);
+		pullDownListener = new Runnable() {
+			public void run() {
+				listener.a(PullToRefreshBase.this);
+			}
+		};
 	}
 
-	public final void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
-		lastItemListener = listener::onLastItemVisible;
+	public final void setOnLastItemVisibleListener(final OnLastItemVisibleListener listener) {
+		lastItemListener = new Runnable() {
+			public void run() {
+				listener.onLastItemVisible();
+			}
+		};
 	}
 
-	public final void setOnLastItemVisibleListener(LoadMoreListener listener) {
-		lastItemListener = listener::onLoadMore;
+	public final void setOnLastItemVisibleListener(final LoadMoreListener listener) {
+		lastItemListener = new Runnable() {
+			public void run() {
+				listener.onLoadMore();
+			}
+		};
 	}
 
-	public final void setOnLastItemVisibleListener(i listener) {
-		lastItemListener = listener::a;
+	public final void setOnLastItemVisibleListener(final i listener) {
+		lastItemListener = new Runnable() {
+			public void run() {
+				listener.a();
+			}
+		};
 	}
 
 	public final void onRefreshComplete() {
@@ -121,10 +146,19 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 			break;
 		case MotionEvent.ACTION_MOVE:
 			if (!dragging && !refreshing && event.getY() - downY > touchSlop
-					&& !refreshableView.canScrollVertically(-1))
+					&& atTop())
 				dragging = true;
 			break;
 		}
+	}
+
+	/** 列表已滚到顶部：第一项可见且未上移 */
+	private boolean atTop() {
+		if (!(refreshableView instanceof AbsListView))
+			return true;
+		AbsListView list = (AbsListView) refreshableView;
+		View first = list.getChildAt(0);
+		return first == null || list.getFirstVisiblePosition() == 0 && first.getTop() >= list.getPaddingTop();
 	}
 
 	@Override
