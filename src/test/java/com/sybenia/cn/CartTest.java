@@ -64,6 +64,9 @@ public class CartTest {
 				"男士衬衫\nM\n零售价:￥139.0\n会员价:￥129.0+10.0积分\n-\n1\n+\n零售价:￥139.0\n会员价:￥129.0+10.0积分"),
 				Screens.cells(normal));
 		assertEquals(1, cloud.getAdapter().getCount());
+		assertTrue(Screens.showsARow(normal) && Screens.showsARow(cloud));
+		View totals = (View) page.findViewById(R.id.tv_allPrice2).getParent().getParent();
+		assertTrue(totals.getRight() <= page.findViewById(R.id.bt_settlement).getLeft());
 		assertTrue(Screens.texts(page).contains("普通商品\n") && Screens.texts(page).contains("云专区商品\n"));
 
 		page.findViewById(R.id.bt_settlement).performClick();

@@ -53,6 +53,7 @@ public class CloudPackageTest {
 		Screens.waitFor(() -> text(details, R.id.tv_package).equals("云端美食套餐"));
 		assertEquals("￥299.0\n零售价：￥299.0\n", texts(details.getWindow().getDecorView(), R.id.tv_price, R.id.tv_price2));
 		assertEquals(3, ((GridView) details.findViewById(R.id.gv_product)).getAdapter().getCount());
+		assertTrue(Screens.showsARow(details.findViewById(R.id.gv_product)));
 		details.findViewById(R.id.myButton).performClick();
 		next = shadowOf(details).getNextStartedActivity();
 		assertEquals(SettlementByPackageActivity.class.getName(), next.getComponent().getClassName());
@@ -62,6 +63,7 @@ public class CloudPackageTest {
 		assertEquals("合计：￥309.0(含运费：￥10.0)", text(screen, R.id.tv_allPrice));
 		assertEquals("上海市浦东新区世纪大道100号", text(screen, R.id.tv_address));
 		assertEquals(3, ((ListView) screen.findViewById(R.id.lv_product)).getAdapter().getCount());
+		assertTrue(Screens.showsARow(screen.findViewById(R.id.lv_product)));
 
 		Dialog follow = askFollow(screen, null);
 		((EditText) follow.findViewById(R.id.et_follow)).setText("99999");

@@ -1,6 +1,7 @@
 package com.sybenia.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class OrderDetailsTest {
 		assertEquals("收货人:王五", text(screen, R.id.tv_name));
 		assertEquals("南京市鼓楼区中山路2号", text(screen, R.id.tv_addr));
 		assertEquals(2, ((ListView) screen.findViewById(R.id.lv_order)).getAdapter().getCount());
-		assertEquals("共2件商品", text(screen, R.id.tv_count));
+		assertEquals("共2件商品", count(screen));
 		assertEquals("全现金积分", text(screen, R.id.tv_pay_type));
 		assertEquals("￥548.0(含运费￥10.0)", text(screen, R.id.tv_pay_total));
 		assertEquals("订单编号：SY00009004", text(screen, R.id.tv_orderNO));
@@ -57,7 +58,7 @@ public class OrderDetailsTest {
 		assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ShopServer.order("9004").statuts);
 		assertEquals(cash + 54800, ShopServer.user("3").cash);
-		assertEquals("共2件商品", text(screen, R.id.tv_count));
+		assertEquals("共2件商品", count(screen));
 		assertEquals(View.GONE, screen.findViewById(R.id.bt_state).getVisibility());
 		assertEquals("删除订单", text(screen, R.id.bt_delete));
 
@@ -73,7 +74,7 @@ public class OrderDetailsTest {
 		unpaid.findViewById(R.id.bt_delete).performClick();
 		Screens.waitFor(() -> text(unpaid, R.id.tv_state).equals("关闭交易"));
 		assertEquals(0, ShopServer.order("9002").statuts);
-		assertEquals("共2件商品", text(unpaid, R.id.tv_count));
+		assertEquals("共2件商品", count(unpaid));
 	}
 
 	@Test
@@ -89,7 +90,7 @@ public class OrderDetailsTest {
 		shadowOf(screen).receiveResult(union, shadowOf(uppay).getResultCode(), shadowOf(uppay).getResultIntent());
 		confirmResult();
 		assertEquals("待支付", text(screen, R.id.tv_state));
-		assertEquals("共1件商品", text(screen, R.id.tv_count));
+		assertEquals("共1件商品", count(screen));
 		assertEquals(4, ShopServer.order("9001").statuts);
 
 		Activity wechat = open("9002");
@@ -98,7 +99,7 @@ public class OrderDetailsTest {
 		Robolectric.buildActivity(WXPayEntryActivity.class, entry).setup();
 		confirmResult();
 		assertEquals("待支付", text(wechat, R.id.tv_state));
-		assertEquals("共2件商品", text(wechat, R.id.tv_count));
+		assertEquals("共2件商品", count(wechat));
 		assertEquals(4, ShopServer.order("9002").statuts);
 	}
 
@@ -107,6 +108,7 @@ public class OrderDetailsTest {
 				new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderID", orderId))
 				.setup().get();
 		Screens.waitFor(() -> text(screen, R.id.tv_orderNO).equals("订单编号：SY0000" + orderId));
+		assertTrue(Screens.showsARow(screen.findViewById(R.id.lv_order)));
 		return screen;
 	}
 
@@ -119,6 +121,12 @@ public class OrderDetailsTest {
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
 				&& !ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** The order's goods count, in the row beside the freight: the rows of lv_order hold a tv_count of their own. */
+	private static String count(Activity activity) {
+		View row = (View) activity.findViewById(R.id.tv_freight).getParent();
+		return ((TextView) row.findViewById(R.id.tv_count)).getText().toString();
 	}
 
 	private static String text(Activity activity, int id) {

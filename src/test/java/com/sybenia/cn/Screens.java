@@ -71,6 +71,11 @@ public final class Screens {
 		return out;
 	}
 
+	/** Whether a list or grid is laid out at least one whole row high. */
+	public static boolean showsARow(AdapterView<?> list) {
+		return list.getChildCount() > 0 && list.getChildAt(0).getHeight() <= list.getHeight();
+	}
+
 	/** A finger pulling a pull-to-refresh view down by 290 px and letting go. */
 	public static void pullDown(View view) {
 		long t = SystemClock.uptimeMillis();

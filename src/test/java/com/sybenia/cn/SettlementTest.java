@@ -201,6 +201,8 @@ public class SettlementTest {
 				.putStringArrayListExtra("ids", new ArrayList<>(Arrays.asList(specIds)));
 		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
 		Screens.waitFor(() -> text(activity, R.id.tv_balance).startsWith("余额"));
+		assertTrue(Screens.showsARow(activity.findViewById(R.id.lv_product)));
+		assertTrue(activity.findViewById(R.id.bt_settlement).getBottom() <= activity.getWindow().getDecorView().getHeight());
 		return activity;
 	}
 
