@@ -103,6 +103,17 @@ public class OrderDetailsTest {
 		assertEquals(4, ShopServer.order("9002").statuts);
 	}
 
+	@Test
+	public void payTypeAndTotalWithPointsBothHaveRoom() {
+		Activity screen = open("9003");
+		View payType = screen.findViewById(R.id.tv_pay_type), total = screen.findViewById(R.id.tv_pay_total);
+		assertEquals("现金+购物积分", text(screen, R.id.tv_pay_type));
+		assertEquals("￥699.0+50.0购物积分(含运费￥0.0)", text(screen, R.id.tv_pay_total));
+		assertTrue(payType.isShown() && payType.getWidth() > 0);
+		// The total sits on a line of its own under the payment way, however wide its text is drawn.
+		assertTrue(((View) total.getParent()).getTop() >= ((View) payType.getParent()).getBottom());
+	}
+
 	private static Activity open(String orderId) {
 		Activity screen = Robolectric.buildActivity(OrderDetailsActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), OrderDetailsActivity.class).putExtra("orderID", orderId))
