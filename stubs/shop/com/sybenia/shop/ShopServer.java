@@ -1,6 +1,6 @@
 // Stands in for the shop back-end, which can't be had here: the app's API under
 // /sybenia/appurl/<name>.action, its web pages under /sybenia/appurl and /mall/appurl, images and
-// the update APK, on 127.0.0.1:80 (http) and :443 (https, the upload host). State lives in memory,
+// the update APK, on 127.0.0.1:80 (http) and :443 (https, the upload and shop hosts). State lives in memory,
 // seeded from stubs/shop/seed.json; tests start it once with start() and read or set its state.
 package com.sybenia.shop;
 
