@@ -114,6 +114,18 @@ public class ProductListsTest {
 	}
 
 	@Test
+	public void byBrandReloadStillReplacesWhenTheLastItemShowsBeforeItsAnswer() {
+		open(ProductsByBrandActivity.class, R.id.gv_product, "ID", "11", "NAME", "华星");
+		nextPage(7);
+		ListAdapter before = grid.getAdapter();
+		Screens.pullDown(pull);
+		pull.onScroll(grid, 0, 1, 7);
+		pull.onScroll(grid, 0, 7, 7);
+		Screens.waitFor(() -> grid.getAdapter() != before);
+		assertEquals(6, grid.getAdapter().getCount());
+	}
+
+	@Test
 	public void byClassifyKeepsTitleAndSortsBySales() {
 		open(ProductsByClassifyActivity.class, R.id.gv_product, "ID", "211", "NAME", "手机");
 		assertEquals(List.of("星光手机A1", "星光手机A2", "星光手机A3", "星光手机Pro", "星光手机Mini", "星光手机Max"), names(grid));

@@ -63,4 +63,22 @@ public class SearchTest {
 		Screens.waitFor(() -> grid.getAdapter() != before);
 		assertEquals(6, grid.getAdapter().getCount());
 	}
+
+	@Test
+	public void lastItemShownAgainWhileAPageLoadsAsksForNoOtherPage() {
+		SearchActivity a = Robolectric.buildActivity(SearchActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+		PullToRefreshGridView pull = a.findViewById(R.id.gv_product);
+		GridView grid = pull.getRefreshableView();
+		a.findViewById(R.id.txtRight).performClick();
+		Screens.waitFor(() -> grid.getAdapter() != null);
+		for (int i = 0; i < 2; i++) {
+			pull.onScroll(grid, 0, 1, 6);
+			pull.onScroll(grid, 0, 6, 6);
+		}
+		Screens.waitFor(() -> grid.getAdapter().getCount() >= 12);
+		long end = System.currentTimeMillis() + 300;
+		Screens.waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals(12, grid.getAdapter().getCount());
+	}
 }

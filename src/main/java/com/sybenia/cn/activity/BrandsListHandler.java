@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.sybenia.cn.view2.LoadingDialog;
+import com.sybenia.cn.vo.BrandRes;
+
+import java.util.ArrayList;
 
 class BrandsListHandler extends Handler {
 
@@ -15,12 +18,21 @@ class BrandsListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // obj holds the answer; allBrands is the list it brought.
+        activity.brandRes = (BrandRes) msg.obj;
+        activity.allBrands = activity.brandRes.getBrandsList();
         switch (msg.arg1) {
             case 1:
                 // 第一次加载
+                activity.brandList = new ArrayList<>();
+                activity.brandList.addAll(activity.allBrands);
                 activity.setupAdapter();
                 activity.refreshView.onRefreshComplete();
                 LoadingDialog.dismiss();
+                break;
+            case 2:
+                // 加载更多的情况
+                activity.brandList.addAll(activity.allBrands);
                 break;
         }
     }

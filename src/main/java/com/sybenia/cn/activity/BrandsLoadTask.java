@@ -4,28 +4,25 @@ import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
 
-import java.util.ArrayList;
-
 class BrandsLoadTask implements Runnable {
 
 	final BrandsListActivity activity;
+	// Fixed when the load is started, not read when run executes.
+	private final boolean firstLoad;
 
 	BrandsLoadTask(BrandsListActivity activity) {
 		this.activity = activity;
+		this.firstLoad = activity.firstLoad;
 	}
 
 	@Override
 	public void run() {
-		activity.brandRes = ApiClient.getAllBrands();
-		activity.allBrands = activity.brandRes.getBrandsList();
-
 		Message msg = Message.obtain();
-		if (activity.firstLoad) {// 第一次加载
-			activity.brandList = new ArrayList<>();
-			activity.brandList.addAll(activity.allBrands);
+		// The answer goes to the handler in obj, and the handler fills brandList on the main thread.
+		msg.obj = ApiClient.getAllBrands();
+		if (firstLoad) {// 第一次加载
 			msg.arg1 = 1;
-		} else if (!activity.firstLoad) {// 加载更多的情况
-			activity.brandList.addAll(activity.allBrands);
+		} else if (!firstLoad) {// 加载更多的情况
 			msg.arg1 = 2;
 		}
 		activity.handler.sendMessage(msg);

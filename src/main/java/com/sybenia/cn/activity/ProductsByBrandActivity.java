@@ -57,6 +57,8 @@ public class ProductsByBrandActivity extends Activity implements
 	boolean salesExpanded = false;
 	boolean priceExpanded = false;
 	boolean firstLoad = true;
+	// Set while a page is being fetched; the handler clears it.
+	boolean loading = false;
 
 	@SuppressLint("HandlerLeak")
 	Handler loadHandler = new ProductsByBrandHandler(this);
@@ -96,6 +98,7 @@ public class ProductsByBrandActivity extends Activity implements
 	}
 
 	final void loadPage(int pageIndex) {
+		loading = true;
 		new Thread(new ProductsByBrandLoadTask(this, pageIndex)).start();
 	}
 

@@ -11,7 +11,10 @@ class ProductsByBrandLoadMoreListener implements i {
 	
 	@Override
 	public void a() {
-		// Load the next page and append it, e.g. after pages 1 and 2 this asks for 3.
+		// Load the next page and append it, e.g. after pages 1 and 2 this asks for 3. Nothing is
+		// asked while a page is still loading.
+		if (activity.loading)
+			return;
 		activity.pageNumber = activity.pageNumber+1;
 		activity.firstLoad = false;
 		activity.loadPage(activity.pageNumber);

@@ -3,36 +3,31 @@ package com.sybenia.cn.activity;
 import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
-import com.sybenia.cn.vo.Product;
-
-import java.util.ArrayList;
 
 /**
- * Fetches one page. The page is fixed here, but filters and firstLoad are read when run executes.
+ * Fetches one page. The page and firstLoad are fixed here, when the load is started; the filters
+ * are read when run executes.
  */
 class ProductsByBrandLoadTask implements Runnable {
 	final ProductsByBrandActivity activity;
 	private final int page;
+	private final boolean firstLoad;
 
 	ProductsByBrandLoadTask(ProductsByBrandActivity productsByBrandActivity, int pageNumber) {
 		this.activity = productsByBrandActivity;
 		this.page = pageNumber;
+		this.firstLoad = productsByBrandActivity.firstLoad;
 	}
 
 	@Override
 	public void run() {
-		activity.productRes = ApiClient.getGoodsByBrand(activity.brandId, activity.categoryName, activity.keyword, page);
-		activity.loadedProducts = activity.productRes.getGoodsList();
-
 		Message msg = Message.obtain();
-		// loadedProducts is this page only. A first load replaces products (arg1 1), otherwise the
-		// page is appended (arg1 2), e.g. 20 + 20 = 40 rows.
-		if (activity.firstLoad) {
-			activity.products = new ArrayList<Product>();
-			activity.products.addAll(activity.loadedProducts);
+		// The answer goes to the handler in obj, and the handler fills products on the main thread:
+		// a first load replaces it (arg1 1), otherwise the page is appended (arg1 2).
+		msg.obj = ApiClient.getGoodsByBrand(activity.brandId, activity.categoryName, activity.keyword, page);
+		if (firstLoad) {
 			msg.arg1 = 1;
-		} else if (!activity.firstLoad) {
-			activity.products.addAll(activity.loadedProducts);
+		} else if (!firstLoad) {
 			msg.arg1 = 2;
 		}
 		activity.loadHandler.sendMessage(msg);

@@ -22,8 +22,8 @@ class ProductsByBrandRefreshListener implements l<GridView> {
 		// Update the LastUpdatedLabel
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-		// Reset before loadPage. The task reads firstLoad when it runs, and true makes it replace
-		// the list instead of appending.
+		// Reset before loadPage. The task takes firstLoad when loadPage creates it, and true makes
+		// the handler replace the list instead of appending.
 		activity.pageNumber = 1;
 		activity.firstLoad = true;
 		activity.loadPage(activity.pageNumber);

@@ -57,6 +57,8 @@ public class ProductsByClassifyActivity extends Activity implements
 	boolean salesExpanded = false;
 	boolean priceExpanded = false;
 	boolean firstLoad = true;
+	// Set while a page is being fetched; the handler clears it.
+	boolean loading = false;
 
 	@SuppressLint("HandlerLeak")
 	Handler loadHandler = new ProductsByClassifyHandler(this);
@@ -97,6 +99,7 @@ public class ProductsByClassifyActivity extends Activity implements
 	}
 
 	final void loadPage(int pageIndex) {
+		loading = true;
 		new Thread(new ProductsByClassifyLoadTask(this, pageIndex)).start();
 	}
 

@@ -21,7 +21,7 @@ class ProductsByClassifyRefreshListener implements l<GridView> {
 		// Update the LastUpdatedLabel
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-		// Back to page 1 with firstLoad set, so the task replaces the list.
+		// Back to page 1 with firstLoad set, so the handler replaces the list.
 		activity.pageNumber = 1;
 		activity.firstLoad = true;
 		activity.loadPage(activity.pageNumber);
@@ -31,6 +31,8 @@ class ProductsByClassifyRefreshListener implements l<GridView> {
 	public void b(PullToRefreshBase<GridView> refreshView) {
 		// Next page with firstLoad cleared, so results are appended. These are the same steps as
 		// the load-more listener.
+		if (activity.loading)
+			return;
 		activity.pageNumber = activity.pageNumber+1;
 		activity.firstLoad = false;
 		activity.loadPage(activity.pageNumber);

@@ -35,6 +35,8 @@ public class ProductsByCloudAreaActivity extends Activity implements OnClickList
 	List<Product> moreProducts;
 	int page=1;
 	boolean firstLoad=true;
+	// Set while a page is being fetched; the handler clears it.
+	boolean loading=false;
 	
 	//Handler
 	Handler handler=new ProductsByCloudAreaHandler(this);
@@ -61,6 +63,7 @@ public class ProductsByCloudAreaActivity extends Activity implements OnClickList
 	
 	final void loadProducts(int page){
 			
+		loading=true;
 		new Thread(new ProductsByCloudAreaLoadTask(this,page)).start();
 	}
 

@@ -14,7 +14,7 @@ class ProductsByCloudAreaRefreshListener implements l<GridView> {
 
 	@Override
 	public void a(PullToRefreshBase<GridView> refreshView) {
-		// Back to page 1 with firstLoad set, so the task replaces moreProducts instead of
+		// Back to page 1 with firstLoad set, so the handler replaces moreProducts instead of
 		// appending.
 		activity.page = 1;
 		activity.firstLoad = true;

@@ -73,6 +73,8 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 	boolean salesShown=false;
 	boolean priceShown=false;
 	boolean sortDefault   = true;
+	// Set while a page is being fetched; the handler clears it.
+	boolean loading = false;
 	
 	//Specifications
 	private SpecRes specRes;
@@ -127,6 +129,7 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 	void loadProducts(int page) {
 		
 
+			loading = true;
 			new Thread(new ProductsByMainClassifyLoadTask(this,page)).start();
 
 	

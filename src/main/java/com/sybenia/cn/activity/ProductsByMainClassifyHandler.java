@@ -6,6 +6,10 @@ import android.os.Message;
 import com.sybenia.cn.adapter.ClassifyFilterAdapter;
 import com.sybenia.cn.adapter.ProductAdapter;
 import com.sybenia.cn.view2.LoadingDialog;
+import com.sybenia.cn.vo.Product;
+import com.sybenia.cn.vo.ProductRes;
+
+import java.util.ArrayList;
 
 class ProductsByMainClassifyHandler extends Handler {
 	final ProductsByMainClassifyActivity activity;
@@ -29,6 +33,12 @@ class ProductsByMainClassifyHandler extends Handler {
 			activity.loadProducts(activity.page);
 			break;
 		case 2:
+			// obj holds the answer for one page, and products is that page only.
+			activity.productRes = (ProductRes) msg.obj;
+			activity.products = activity.productRes.getGoodsList();
+			activity.loading = false;
+			activity.moreProducts = new ArrayList<Product>();
+			activity.moreProducts.addAll(activity.products);
 			activity.productAdapter = new ProductAdapter(activity, activity.moreProducts);
 			activity.gridView.setAdapter(activity.productAdapter);
 			activity.refreshGridView.k();
@@ -41,6 +51,14 @@ class ProductsByMainClassifyHandler extends Handler {
 			activity.specCountView.setText(activity.quantity + "");
 			break;
 		case 5:
+			activity.productRes = (ProductRes) msg.obj;
+			activity.products = activity.productRes.getGoodsList();
+			activity.loading = false;
+			activity.moreProducts.addAll(activity.products);
+			// An empty page lies past the last one: the number steps back, so the next load asks
+			// for that page again rather than for ever further ones.
+			if (activity.products.isEmpty())
+				activity.page--;
 			activity.productAdapter.notifyDataSetChanged();
 			activity.refreshGridView.k();
 			break;

@@ -11,7 +11,10 @@ class ProductsByMainClassifyLoadMoreListener implements i {
 
 	@Override
 	public void a() {
-		// Next page with sortDefault cleared, so the task appends and sends arg1 5.
+		// Next page with sortDefault cleared, so the task sends arg1 5 and the handler appends.
+		// Nothing is asked while a page is still loading.
+		if (activity.loading)
+			return;
 		activity.page = activity.page+1;
 		activity.sortDefault = false;
 		activity.loadProducts(activity.page);

@@ -14,7 +14,7 @@ class ProductsByMainClassifyRefreshListener implements l<GridView> {
 
 	@Override
 	public void a(PullToRefreshBase<GridView> refreshView) {
-		// sortDefault plays the firstLoad role here. True makes the task replace moreProducts
+		// sortDefault plays the firstLoad role here. True makes the handler replace moreProducts
 		// (arg1 2) rather than append.
 		activity.page = 1;
 		activity.sortDefault = true;

@@ -38,6 +38,8 @@ public class ProductsByMainFlagActivity extends Activity implements OnClickListe
 	int page=1;
 	String flagName,flag;
 	boolean hasMore=true;
+	// Set while a page is being fetched; the handler clears it.
+	boolean loading=false;
 	
 	//Handler
 	Handler handler=new ProductsByMainFlagHandler(this);
@@ -62,6 +64,7 @@ public class ProductsByMainFlagActivity extends Activity implements OnClickListe
 	
 	final void loadProducts(int page){
 			
+		loading=true;
 		new Thread(new ProductsLoadTask(this,page)).start();
 	}
 	

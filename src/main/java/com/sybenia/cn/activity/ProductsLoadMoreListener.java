@@ -11,6 +11,9 @@ class ProductsLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleLis
 
 	@Override
 	public void onLastItemVisible() {
+		// Nothing is asked while a page is still loading.
+		if (activity.loading)
+			return;
 		activity.page++;
 		activity.hasMore = false;
 

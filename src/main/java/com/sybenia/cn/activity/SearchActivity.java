@@ -41,6 +41,8 @@ public class SearchActivity extends Activity implements OnClickListener{
 	int page=1;
 	String keyword="";
 	boolean hasMore=true;
+	// Set while a page is being fetched; the handler clears it.
+	boolean loading=false;
 	
 	//Handler
 	Handler handler=new SearchHandler(this);
@@ -70,6 +72,7 @@ public class SearchActivity extends Activity implements OnClickListener{
 	}
 	
 	final void loadProducts(int page){
+		loading=true;
 		new Thread(new SearchTask(this,page)).start();
 	}
 	

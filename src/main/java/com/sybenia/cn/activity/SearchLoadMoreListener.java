@@ -11,6 +11,9 @@ class SearchLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListe
 
 	@Override
 	public void onLastItemVisible() {
+		// Nothing is asked while a page is still loading.
+		if (activity.loading)
+			return;
 		activity.page++;
 		activity.hasMore = false;
 

@@ -3,35 +3,30 @@ package com.sybenia.cn.activity;
 import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
-import com.sybenia.cn.vo.Product;
-
-import java.util.ArrayList;
 
 class SearchTask implements Runnable {
 	final SearchActivity activity;
 
 	private final int page;
+	// Fixed when the load is started, not read when run executes.
+	private final boolean hasMore;
 
 	SearchTask(SearchActivity activity, int page) {
 		this.activity = activity;
 		this.page = page;
+		this.hasMore = activity.hasMore;
 	}
 
 	@Override
 	public void run() {
-		activity.productRes = ApiClient.searchGoods(activity.keyword, page);
-		activity.products = activity.productRes.getGoodsList();
-
 		Message msg = Message.obtain();
+		// The answer goes to the handler in obj, and the handler fills moreProducts on the main
+		// thread: hasMore true starts a new list (arg1 1), otherwise the page is appended (arg1 2).
+		msg.obj = ApiClient.searchGoods(activity.keyword, page);
 
-		if (activity.hasMore) {
-			activity.moreProducts = new ArrayList<Product>();
-			activity.moreProducts.addAll(activity.products);
-
+		if (hasMore) {
 			msg.arg1 = 1;
-		} else if (!activity.hasMore) {
-			activity.moreProducts.addAll(activity.products);
-
+		} else if (!hasMore) {
 			msg.arg1 = 2;
 		}
 
