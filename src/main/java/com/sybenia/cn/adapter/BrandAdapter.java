@@ -47,7 +47,7 @@ public class BrandAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 
-		return brands == null ? 1 : brands.size();
+		return brands == null ? 0 : brands.size();
 	}
 
 	@Override

@@ -77,8 +77,8 @@ public class BrandMoreAdapter extends BaseAdapter {
 		ViewGroup.LayoutParams lp = holder.logo.getLayoutParams();
 		lp.height = itemHeight;
 		lp.width = itemWidth;
-		// Position equal to brands.size() is the extra cell.
-		if(position < brands.size()){
+		// Position equal to brands.size() is the extra cell, and with no brand list it is the only one.
+		if(brands != null && position < brands.size()){
 			imageLoader.display(holder.logo, 
 					"http://www.shop.example" + brands.get(position).getLogo());
 		}else{

@@ -16,14 +16,15 @@ class TabMainBrandClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Positions 0–4 are the five brands requested with getBrands(5), and position 5 opens the
-        // full brand list. Any later position does nothing.
-        if (position < 5) {
+        // The cells before the end of the brand list are the brands (at most five, requested with
+        // getBrands(5)), and the cell after them opens the full brand list.
+        if (this.fragment.brandRes.getBrandsList() != null
+                && position < this.fragment.brandRes.getBrandsList().size()) {
             Intent intent = new Intent(this.fragment.getActivity(), ProductsByBrandActivity.class);
             intent.putExtra("ID", ((Brand) this.fragment.brandRes.getBrandsList().get(position)).getId());
             intent.putExtra("NAME", ((Brand) this.fragment.brandRes.getBrandsList().get(position)).getName());
             this.fragment.startActivity(intent);
-        } else if (position == 5) {
+        } else {
             this.fragment.startActivity(new Intent(this.fragment.getActivity(), BrandsListActivity.class));
         }
     }

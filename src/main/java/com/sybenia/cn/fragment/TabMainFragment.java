@@ -300,7 +300,7 @@ public class TabMainFragment extends Fragment implements View.OnClickListener, S
 	 */
 	private void shareApp() {
 		Uri imgUri = Uri.parse("android.resource://"
-				+ getActivity().getPackageName() + "/drawable/ic_launcher.png");
+				+ getActivity().getPackageName() + "/drawable/ic_launcher");
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_SUBJECT,"示例小店");

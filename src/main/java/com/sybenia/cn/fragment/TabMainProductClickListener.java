@@ -15,13 +15,13 @@ class TabMainProductClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * position indexes products, the list from the latest getGoods call. Its id and name go out as
-     * the ID and NAME extras.
+     * position indexes classifiedProducts, the list the grid shows, not products, the latest page
+     * only. Its id and name go out as the ID and NAME extras.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.getActivity(), DetailsByProductActivity.class);
-        intent.putExtra("ID", ((Product) this.fragment.products.get(position)).getgId());
-        intent.putExtra("NAME", ((Product) this.fragment.products.get(position)).getGoodsName());
+        intent.putExtra("ID", ((Product) this.fragment.classifiedProducts.get(position)).getgId());
+        intent.putExtra("NAME", ((Product) this.fragment.classifiedProducts.get(position)).getGoodsName());
         this.fragment.startActivity(intent);
     }
 }
