@@ -12,7 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sybenia.cn.adapter.ClassifyFilterAdapter;
-import com.sybenia.cn.vo.FilterRes;
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshGridView;
+import com.sybenia.cn.vo.Classify;
 import com.itxiaoniao.cn.sybenia.R;
 
 import java.util.ArrayList;
@@ -32,9 +33,9 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 	private ListView priceList;
 	private GridView productGrid;
 	// 数据
-	List<FilterRes> healthFilters;
-	List<FilterRes> salesFilters;
-	List<FilterRes> priceFilters;
+	List<Classify> healthFilters;
+	List<Classify> salesFilters;
+	List<Classify> priceFilters;
 	// 适配器
 	private ClassifyFilterAdapter classifyAdapter;
 	private ClassifyFilterAdapter salesAdapter;
@@ -135,18 +136,18 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 
 		// Ids 1 to 9 are unique across all three lists.
-		healthFilters = new ArrayList<FilterRes>();
-		salesFilters = new ArrayList<FilterRes>();
-		priceFilters = new ArrayList<FilterRes>();
-		healthFilters.add(new FilterRes("1", "健康养生"));
-		healthFilters.add(new FilterRes("2", "健康养生"));
-		healthFilters.add(new FilterRes("3", "健康养生"));
-		healthFilters.add(new FilterRes("4", "健康养生"));
-		healthFilters.add(new FilterRes("5", "健康养生"));
-		salesFilters.add(new FilterRes("6", "从高到低"));
-		salesFilters.add(new FilterRes("7", "从低到高"));
-		priceFilters.add(new FilterRes("8", "从高到低"));
-		priceFilters.add(new FilterRes("9", "从低到高"));
+		healthFilters = new ArrayList<Classify>();
+		salesFilters = new ArrayList<Classify>();
+		priceFilters = new ArrayList<Classify>();
+		healthFilters.add(new Classify("1", "健康养生", ""));
+		healthFilters.add(new Classify("2", "健康养生", ""));
+		healthFilters.add(new Classify("3", "健康养生", ""));
+		healthFilters.add(new Classify("4", "健康养生", ""));
+		healthFilters.add(new Classify("5", "健康养生", ""));
+		salesFilters.add(new Classify("6", "从高到低", ""));
+		salesFilters.add(new Classify("7", "从低到高", ""));
+		priceFilters.add(new Classify("8", "从高到低", ""));
+		priceFilters.add(new Classify("9", "从低到高", ""));
 	}
 
 	@Override
@@ -169,13 +170,16 @@ public class ClassifyFragment extends Fragment implements View.OnClickListener {
 			classifyList = (ListView) rootView.findViewById(R.id.lv_classify);
 			salesList = (ListView) rootView.findViewById(R.id.lv_sales);
 			priceList = (ListView) rootView.findViewById(R.id.lv_price);
-			productGrid = (GridView) rootView.findViewById(R.id.gv_product);
+			productGrid = ((PullToRefreshGridView) rootView.findViewById(R.id.gv_product)).getRefreshableView();
 
 			// 为组件设置监听
 			classifyTab.setOnClickListener(this);
 			salesTab.setOnClickListener(this);
 			priceTab.setOnClickListener(this);
 			// 列表适配
+			classifyAdapter = new ClassifyFilterAdapter(getActivity(), healthFilters);
+			salesAdapter = new ClassifyFilterAdapter(getActivity(), salesFilters);
+			priceAdapter = new ClassifyFilterAdapter(getActivity(), priceFilters);
 			classifyList.setAdapter(classifyAdapter);
 			salesList.setAdapter(salesAdapter);
 			priceList.setAdapter(priceAdapter);

@@ -48,4 +48,17 @@ public class Classify implements Parcelable {
         parcel.writeString(name);
         parcel.writeString(logoImg);
     }
+
+    // Reads the three strings back in the order writeToParcel wrote them.
+    public static final Parcelable.Creator<Classify> CREATOR = new Parcelable.Creator<Classify>() {
+        @Override
+        public Classify createFromParcel(Parcel parcel) {
+            return new Classify(parcel.readString(), parcel.readString(), parcel.readString());
+        }
+
+        @Override
+        public Classify[] newArray(int size) {
+            return new Classify[size];
+        }
+    };
 }
