@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +95,29 @@ public class CloudPackageTest {
 		assertEquals(1, o.statuts);
 		assertTrue(ShopServer.queue("8001").used);
 		assertEquals(500000 - 30900, ShopServer.user("1").cash);
+	}
+
+	@Test
+	public void noSavedAddressAsksForOne() {
+		for (ShopServer.Addr a : ShopServer.addresses("1")) a.userId = "";
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SettlementByPackageActivity.class).putExtra("ID", "61");
+		Activity screen = Robolectric.buildActivity(SettlementByPackageActivity.class, intent).setup().get();
+		Screens.waitFor(() -> text(screen, R.id.tv_balance).startsWith("余额"));
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_chooseAddr).getVisibility());
+		screen.findViewById(R.id.bt_settlement).performClick();
+		assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void bannerStandsStillWhileStopped() throws InterruptedException {
+		ActivityController<PackageDetailsActivity> details = Robolectric.buildActivity(PackageDetailsActivity.class,
+				new Intent().putExtra("id", "61")).setup();
+		ViewPager banner = details.get().findViewById(R.id.vp);
+		Screens.waitFor(() -> banner.getAdapter() != null);
+		details.pause().stop();
+		Thread.sleep(3500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, banner.getCurrentItem());
 	}
 
 	/** Submits (from the screen, or from an open follow dialog) and waits for the follow dialog the answer 15 opens. */

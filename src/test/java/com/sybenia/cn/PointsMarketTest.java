@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -135,6 +136,16 @@ public class PointsMarketTest {
 		assertNull(shadowOf(details).getNextStartedActivity());
 		assertEquals(100, ShopServer.trade("77").count);
 		assertTrue(ShopServer.orders("3").stream().noneMatch(o -> o.kind.equals("score")));
+	}
+
+	@Test
+	public void leftPayScreenTakesNoWeChatAnswer() {
+		Intent pay = new Intent(RuntimeEnvironment.getApplication(), PayChooseActivity.class).putExtra("orderNO", "S1")
+				.putExtra("ID", "1").putExtra("count", 10).putExtra("actualPrice", 5f);
+		Robolectric.buildActivity(PayChooseActivity.class, pay).setup().pause().stop().destroy();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.mm.wxpay.action").putExtra("errCode", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	private static String text(Activity activity, int id) {

@@ -2,6 +2,7 @@ package com.sybenia.cn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -93,7 +95,7 @@ public class SettlementTest {
 
 		Dialog pwd = askPassword(screen, "");
 		assertEquals("请输入您的密码！", ((EditText) pwd.findViewById(R.id.editText)).getError().toString());
-		pwd.findViewById(R.id.confirm).performClick();
+		pwd.findViewById(R.id.cancel).performClick();
 		assertFalse(pwd.isShowing());
 		askPassword(screen, "000000");
 		Screens.waitFor(() -> "支付密码不正确".equals(ShadowToast.getTextOfLatestToast()));
@@ -176,6 +178,31 @@ public class SettlementTest {
 		closeResult("取消支付", screen);
 	}
 
+	@Test
+	public void noSavedAddressAsksForOne() {
+		for (ShopServer.Addr a : ShopServer.addresses("1")) a.userId = "";
+		toCart("1001", "星光手机A1", "100101", "32G 黑色", 10f, 999f, 100f, 1, 1);
+		toCart("1014", "【云专区】坚果礼盒", "101401", "1kg", 8f, 0f, 128f, 1, 3);
+		for (Activity screen : Arrays.asList(open(SettlementActivity.class, "100101"),
+				open(SettlementByCloudAreaActivity.class, "101401"))) {
+			assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_chooseAddr).getVisibility());
+			screen.findViewById(R.id.bt_settlement).performClick();
+			assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	@Test
+	public void leftScreensTakeNoWeChatAnswer() {
+		toCart("1001", "星光手机A1", "100101", "32G 黑色", 10f, 999f, 100f, 1, 1);
+		toCart("1014", "【云专区】坚果礼盒", "101401", "1kg", 8f, 0f, 128f, 1, 3);
+		Robolectric.buildActivity(SettlementActivity.class, ids(SettlementActivity.class, "100101")).setup().pause().stop().destroy();
+		Robolectric.buildActivity(SettlementByCloudAreaActivity.class, ids(SettlementByCloudAreaActivity.class, "101401"))
+				.setup().pause().stop().destroy();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.mm.wxpay.action").putExtra("errCode", 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
 	/** Puts a row in the cart table the way the product screen's add-to-cart does. */
 	private static void toCart(String goodsId, String name, String specId, String specName, float send,
 			float price, float points, int count, int type) {
@@ -197,21 +224,26 @@ public class SettlementTest {
 
 	/** Opens a settlement screen with the spec ids as the cart does, once the default address is shown. */
 	private static Activity open(Class<? extends Activity> screen, String... specIds) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
-				.putStringArrayListExtra("ids", new ArrayList<>(Arrays.asList(specIds)));
-		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+		Activity activity = Robolectric.buildActivity(screen, ids(screen, specIds)).setup().get();
 		Screens.waitFor(() -> text(activity, R.id.tv_balance).startsWith("余额"));
 		assertTrue(Screens.showsARow(activity.findViewById(R.id.lv_product)));
 		assertTrue(activity.findViewById(R.id.bt_settlement).getBottom() <= activity.getWindow().getDecorView().getHeight());
 		return activity;
 	}
 
-	/** Settles with a points way: types the pay password and presses the dialog's submit button. */
+	/** The cart's intent for a settlement screen: the spec ids to settle. */
+	private static Intent ids(Class<? extends Activity> screen, String... specIds) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen)
+				.putStringArrayListExtra("ids", new ArrayList<>(Arrays.asList(specIds)));
+	}
+
+	/** Settles with a points way: types the pay password and presses the dialog's confirm button. */
 	private static Dialog askPassword(Activity screen, String password) {
 		screen.findViewById(R.id.bt_settlement).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.editText)).setText(password);
-		dialog.findViewById(R.id.cancel).performClick();
+		assertEquals("确定", ((TextView) dialog.findViewById(R.id.confirm)).getText().toString());
+		dialog.findViewById(R.id.confirm).performClick();
 		return dialog;
 	}
 

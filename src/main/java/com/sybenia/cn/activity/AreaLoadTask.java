@@ -24,12 +24,15 @@ class AreaLoadTask implements Runnable {
 		activity.extraAmount = NumberRounder.parseRounded(activity.defaultAddr.getCashIntegral());
 		activity.availableIntegral = NumberRounder.parseRounded(activity.defaultAddr.getShopingIntegral());
 
-		// Only the first address in the list is used; an empty list throws here before any message
-		// is posted.
-		activity.addressId = ((Address) activity.defaultAddr.getAddrList().get(0)).getId();
-		activity.consignee = ((Address) activity.defaultAddr.getAddrList().get(0)).getName();
-		activity.phone = ((Address) activity.defaultAddr.getAddrList().get(0)).getPhone();
-		activity.addressDetail = ((Address) activity.defaultAddr.getAddrList().get(0)).getAddress();
+		// Only the first address in the list is used; with an empty list addressId stays "" and
+		// arg1 3 leaves the choose-address prompt in place.
+		activity.addressId = "";
+		if (activity.defaultAddr.getAddrList().size() > 0) {
+			activity.addressId = ((Address) activity.defaultAddr.getAddrList().get(0)).getId();
+			activity.consignee = ((Address) activity.defaultAddr.getAddrList().get(0)).getName();
+			activity.phone = ((Address) activity.defaultAddr.getAddrList().get(0)).getPhone();
+			activity.addressDetail = ((Address) activity.defaultAddr.getAddrList().get(0)).getAddress();
+		}
 
 		Message msg = Message.obtain();
 		msg.arg1 = 3;

@@ -21,11 +21,15 @@ class LoadAreaTask implements Runnable {
 		activity.balanceAmount = NumberRounder.parseRounded(activity.defaultAddr.getCashIntegral());
 		activity.priceTotal = NumberRounder.parseRounded(activity.defaultAddr.getShopingIntegral());
 
-		// Only the first address is used; an empty list throws here before arg1 3 is posted.
-		activity.addressId = ((Address) activity.defaultAddr.getAddrList().get(0)).getId();
-		activity.receiverName = ((Address) activity.defaultAddr.getAddrList().get(0)).getName();
-		activity.receiverPhone = ((Address) activity.defaultAddr.getAddrList().get(0)).getPhone();
-		activity.addressText = ((Address) activity.defaultAddr.getAddrList().get(0)).getAddress();
+		// Only the first address is used; with an empty list addressId stays "" and arg1 3 leaves the
+		// choose-address prompt in place.
+		activity.addressId = "";
+		if (activity.defaultAddr.getAddrList().size() > 0) {
+			activity.addressId = ((Address) activity.defaultAddr.getAddrList().get(0)).getId();
+			activity.receiverName = ((Address) activity.defaultAddr.getAddrList().get(0)).getName();
+			activity.receiverPhone = ((Address) activity.defaultAddr.getAddrList().get(0)).getPhone();
+			activity.addressText = ((Address) activity.defaultAddr.getAddrList().get(0)).getAddress();
+		}
 
 		Message msg = Message.obtain();
 		msg.arg1 = 3;

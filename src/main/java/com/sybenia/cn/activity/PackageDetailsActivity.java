@@ -205,4 +205,10 @@ public class PackageDetailsActivity extends Activity implements View.OnClickList
 		super.onStart();
 	}
 
+	@Override
+	protected void onStop() {
+		slideExecutor.shutdown();
+		super.onStop();
+	}
+
 }

@@ -209,4 +209,10 @@ public class PayChooseActivity extends Activity implements View.OnClickListener 
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(resultReceiver);
+		super.onDestroy();
+	}
+
 }

@@ -280,8 +280,8 @@ public class SettlementActivity extends Activity implements View.OnClickListener
 		dialog.show();
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setContentView(centerView);
-		confirm.setOnClickListener(new DismissListener(SettlementActivity.this, dialog));
-		cancel.setOnClickListener(new PasswordCheckListener(SettlementActivity.this, editText, dialog));
+		confirm.setOnClickListener(new PasswordCheckListener(SettlementActivity.this, editText, dialog));
+		cancel.setOnClickListener(new DismissListener(SettlementActivity.this, dialog));
 
 	}
 
@@ -512,6 +512,12 @@ public class SettlementActivity extends Activity implements View.OnClickListener
 		// 获取待结算的集合
 		loadCartItems();
 		runAddressTask();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(payReceiver);
+		super.onDestroy();
 	}
 
 }

@@ -208,6 +208,7 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 						tempCartItem.count, tempCartItem.payType);
 				cartItems.add(Item);
 			}
+			cursor.close();
 		}
 		// 计算商品总价
 		for (int i = 0; i < cartItems.size(); i++) {
@@ -219,7 +220,6 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 		sendPriceText.setText("￥" + NumberRounder.roundScaled(shippingFee));
 		totalPriceText.setText("合计：￥" + NumberRounder.roundScaled(goodsTotal + shippingFee) + "+" + NumberRounder.roundScaled(integralTotal) + "积分");
 		// 将查询的商品信息给adapter进行适配
-		cursor.close();
 		cartAdapter = new SettlementProductAdapter2(this, this, cartItems);
 		productList.setAdapter(cartAdapter);
 	}
@@ -280,8 +280,8 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 		passwordDialog.show();
 		passwordDialog.setCanceledOnTouchOutside(false);
 		passwordDialog.setContentView(infoLayout);
-		confirmBtn.setOnClickListener(new CancelDialogListener(this,passwordDialog));
-		cancelBtn.setOnClickListener(new AreaPasswordListener(this, editText, passwordDialog));
+		confirmBtn.setOnClickListener(new AreaPasswordListener(this, editText, passwordDialog));
+		cancelBtn.setOnClickListener(new CancelDialogListener(this,passwordDialog));
 	}
 
 	/**
@@ -488,5 +488,11 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 		initViews();
 		loadCartItems();
 		loadDataAsync();
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(wxPayReceiver);
+		super.onDestroy();
 	}
 }

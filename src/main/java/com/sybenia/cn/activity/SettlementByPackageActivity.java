@@ -175,8 +175,8 @@ public class SettlementByPackageActivity extends Activity implements View.OnClic
 		passwordDialog.setCancelable(false);
 		passwordDialog.setOnKeyListener(keyListener);
 		passwordDialog.setContentView(contact);
-		confirm.setOnClickListener(new DismissPasswordListener(this));
-		cancel.setOnClickListener(new PackagePasswordListener(this, editText));
+		confirm.setOnClickListener(new PackagePasswordListener(this, editText));
+		cancel.setOnClickListener(new DismissPasswordListener(this));
 	}
 	
 	/**

@@ -18,10 +18,13 @@ class SettlementLoadTask implements Runnable {
 		activity.extraFee = NumberRounder.parseRounded(activity.defaultAddr.getCashIntegral());
 		activity.integralInput = NumberRounder.parseRounded(activity.defaultAddr.getShopingIntegral());
 
-		activity.addrId = activity.defaultAddr.getAddrList().get(0).getId();
-		activity.receiverName = activity.defaultAddr.getAddrList().get(0).getName();
-		activity.phoneNumber = activity.defaultAddr.getAddrList().get(0).getPhone();
-		activity.address = activity.defaultAddr.getAddrList().get(0).getAddress();
+		activity.addrId = "";
+		if (activity.defaultAddr.getAddrList().size() > 0) {
+			activity.addrId = activity.defaultAddr.getAddrList().get(0).getId();
+			activity.receiverName = activity.defaultAddr.getAddrList().get(0).getName();
+			activity.phoneNumber = activity.defaultAddr.getAddrList().get(0).getPhone();
+			activity.address = activity.defaultAddr.getAddrList().get(0).getAddress();
+		}
 
 		Message msg = Message.obtain();
 		msg.arg1 = 3;
