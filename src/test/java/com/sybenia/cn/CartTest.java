@@ -160,6 +160,20 @@ public class CartTest {
 		assertEquals(1, lastCartBroadcast());
 	}
 
+	@Test
+	public void recycledRowShowsItsOwnTick() {
+		db.execSQL("INSERT INTO product VALUES (NULL,'','',8,176,'1015','【云专区】牛肉干','/upload/goods/1015.png','101501','500g',0,88,2,3)");
+		ShoppingCartActivity a = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+		ListView cloud = a.findViewById(R.id.lv_product2);
+		Screens.waitFor(() -> cloud.getAdapter() != null);
+		View nuts = row(cloud, 0);
+		tick(cloud, nuts, 0);
+		View jerky = cloud.getAdapter().getView(1, nuts, cloud);
+		assertFalse(((CheckBox) jerky.findViewById(R.id.checkbox)).isChecked());
+		tick(cloud, jerky, 1);
+		assertTotals(a.getWindow().getDecorView(), "￥304.0", "￥0.0+304.0积分");
+	}
+
 	/** Settle logged out: the login gate (LoginActivity for result 2); log in, hand back its result 2, settle again. */
 	private static Intent settle(Activity screen, View button) {
 		button.performClick();

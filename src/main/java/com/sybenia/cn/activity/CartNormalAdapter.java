@@ -138,6 +138,7 @@ public class CartNormalAdapter extends BaseAdapter {
         // and holder.
         holder.increaseButton.setOnClickListener(new CartNormalQuantityListener(this,holder,position));
         holder.decreaseButton.setOnClickListener(new CartNormalQuantityListener(this,holder,position));
+        holder.checkBox.setChecked(getCheckedStates().get(position));
 		return convertView;
 	}
 

@@ -138,6 +138,7 @@ public class CartYunAdapter extends BaseAdapter {
         // and holder.
         holder.increaseButton.setOnClickListener(new CartYunQuantityListener(this,holder,position));
         holder.decreaseButton.setOnClickListener(new CartYunQuantityListener(this,holder,position));
+        holder.checkBox.setChecked(getCheckedStates().get(position));
 		return convertView;
 	}
 	

@@ -242,6 +242,7 @@ public class DetailsByProductActivity extends Activity implements
 			database.execSQL(sqlUpdate, new Object[] { (count + quantity),
 					specId });
 		} else {
+			cursor.close();
 			String sqlInsert = "INSERT INTO product VALUES (NULL,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			database.execSQL(
 					sqlInsert,
@@ -361,5 +362,11 @@ public class DetailsByProductActivity extends Activity implements
 			}
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
 	}
 }

@@ -290,6 +290,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 			}
 			resetCart();
 			updateCartBadge();
+			deleteIds.clear();
 			checkView.setText("已选" + deleteIds.size() + "件商品");
 			break;
 		case R.id.bt_settlement:
@@ -334,5 +335,11 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 		super.onStart();
 		// Reloads on every start so that changes made while this screen was stopped show up.
 		resetCart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		dbHelper.close();
+		super.onDestroy();
 	}
 }

@@ -362,6 +362,7 @@ public class TabShoppingCartFragment extends Fragment implements
                     Object bindArgs[] = new Object[]{selectedIds.get(i)};
                     database.execSQL(sql, bindArgs);
                 }
+                selectedIds.clear();
                 // Reload before recounting, so the list and the badge both reflect the deletions.
                 resetCart();
                 updateCountBadge();
@@ -451,6 +452,12 @@ public class TabShoppingCartFragment extends Fragment implements
         userId = userPrefs.getString("userID", "");
         resetCart();
         updateCountBadge();
+    }
+
+    @Override
+    public void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
     }
 
 }
