@@ -23,8 +23,8 @@ public class VersionFetcher {
 	public String fetchVersion(){
 		String result = "";
 		try{
-			request = new HttpGet("http://www.shop.example/sybenia/appurl/version.action");
-			Log.e("getVersion", "http://www.shop.example/sybenia/appurl/version.action");
+			request = new HttpGet("https://www.shop.example/sybenia/appurl/version.action");
+			Log.e("getVersion", "https://www.shop.example/sybenia/appurl/version.action");
 			client = new DefaultHttpClient();
 			HttpParams httpParameters = null;   
 			httpParameters = client.getParams();   
@@ -42,6 +42,9 @@ public class VersionFetcher {
 			e.printStackTrace();
 		}catch(Exception e){
 			e.printStackTrace();
+		}finally{
+			// Closes the connection, an unread reply included.
+			client.getConnectionManager().shutdown();
 		}
 		return result;
 	}
