@@ -3,6 +3,7 @@ package com.sybenia.cn;
 import android.app.Activity;
 import android.app.Application;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -24,12 +25,18 @@ public class AppManager extends Application {
 
 	// 添加Activity 到容器中
 	public void addActivity(Activity activity) {
+		// Activities finished since the last call are dropped, so closed screens are not kept.
+		for (Iterator<Activity> it = activities.iterator(); it.hasNext();) {
+			if (it.next().isFinishing()) {
+				it.remove();
+			}
+		}
 		activities.add(activity);
 	}
 	
 	 // 遍历所有Activity 并finish
 	public void finishAll() {
-		// Finishes every activity ever added, since none are removed, then ends the process.
+		// Finishes every activity still in the list, then ends the process.
 		for (Activity activity : activities) {
 			activity.finish();
 		}

@@ -1,6 +1,7 @@
 package com.sybenia.cn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.itxiaoniao.cn.sybenia.R;
+import com.sybenia.cn.activity.CartCountReceiver;
 import com.sybenia.cn.activity.MainActivity;
 import com.sybenia.cn.db.DbHelper;
 import com.sybenia.cn.fragment.TabClassifyFragment;
@@ -25,6 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: the four tabs, the cart badge from the cart table through the cart broadcast, Back. */
@@ -38,7 +43,8 @@ public class MainShellTest {
 
 	@Test
 	public void tabsBadgeAndBack() {
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = screen.get();
 		Screens.waitFor(() -> !LoadingDialog.loading);
 		TextView badge = (TextView) main.findViewById(R.id.txtCount);
 		assertEquals(View.GONE, badge.getVisibility());
@@ -66,5 +72,11 @@ public class MainShellTest {
 		assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertEquals("再次点击退出云鸟商城", ShadowToast.getTextOfLatestToast());
 		assertTrue(!main.isFinishing());
+
+		// the closed screen's cart receiver goes with it
+		screen.destroy();
+		for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+			assertFalse(receiver.broadcastReceiver instanceof CartCountReceiver);
+		}
 	}
 }

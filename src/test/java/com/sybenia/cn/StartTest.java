@@ -47,6 +47,8 @@ public class StartTest {
 	private static Intent splash() {
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		Screens.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+		// the splash closes behind the screen it opens, so Back never lands on it
+		assertTrue(welcome.isFinishing());
 		return shadowOf(welcome).getNextStartedActivity();
 	}
 
@@ -85,6 +87,8 @@ public class StartTest {
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null);
 		Dialog update = ShadowDialog.getLatestDialog();
+		update.onBackPressed();
+		assertTrue(update.isShowing());
 		assertEquals("退出程序", ((TextView) update.findViewById(R.id.tv_noupdate)).getText().toString());
 		assertEquals("1.修复已知问题\n2.优化购物体验", ((TextView) update.findViewById(R.id.tv_context)).getText().toString());
 		update.findViewById(R.id.tv_update).performClick();

@@ -118,16 +118,26 @@ public class MainActivity extends FragmentActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// A second back press within 2000 ms finishes every activity. The first press only
-			// shows the hint and records the time. Returning true consumes every key.
+			// shows the hint and records the time. Back is consumed; other keys go on to super.
 			if ((System.currentTimeMillis() - lastBackTime) > 2000) {
 				Toast.makeText(this, "再次点击退出云鸟商城", Toast.LENGTH_SHORT).show();
 				lastBackTime = System.currentTimeMillis();
 			} else {
 				AppManager.getInstance().finishAll();
 			}
-			break;
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Nothing was set up when onCreate finished at once.
+		if (cartReceiver != null) {
+			unregisterReceiver(cartReceiver);
+			dbHelper.close();
+		}
 	}
 
 	/**

@@ -42,6 +42,8 @@ class WelcomeUpdateHandler extends Handler {
                 context.setText(content);
 
                 final Dialog dialog = new Dialog(activity, R.style.dialog);
+                // The update is forced: Back does not close the prompt.
+                dialog.setCancelable(false);
                 dialog.show();
                 dialog.setContentView(v);
                 refuseListener = new UpdateCancelListener(this);
@@ -54,6 +56,7 @@ class WelcomeUpdateHandler extends Handler {
             case 6:
                 Intent dataIntent = new Intent(activity, MainActivity.class);
                 activity.startActivity(dataIntent);
+                activity.finish();
                 break;
             case 7:
                 Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -22,6 +22,7 @@ class WelcomeVersionHandler extends Handler {
             // 先保存当前版本
             Intent bootIntent = new Intent(activity, GuideActivity.class);
             activity.startActivity(bootIntent);
+            activity.finish();
             SharedPreferences.Editor editor = activity.loginPrefs.edit();
             editor.putString("version", "1.14");
             editor.commit();
@@ -30,6 +31,7 @@ class WelcomeVersionHandler extends Handler {
                 // 先保存当前版本
                 Intent bootIntent = new Intent(activity, GuideActivity.class);
                 activity.startActivity(bootIntent);
+                activity.finish();
                 SharedPreferences.Editor editor = activity.loginPrefs.edit();
                 editor.putString("version", "1.14");
                 editor.commit();
