@@ -93,8 +93,11 @@ final class XmlPrefs
             if (str != null) {
         
         // 将数据写入源文件
+                try {
         XmlWriter.write(values, str);
-                str.close();
+                } finally {
+                    str.close();
+                }
                 
                 // Writing was successful, delete the backup file if there is one.
                 backupFile.delete();

@@ -77,10 +77,11 @@ public class ImageLoader {
 		Bitmap bitmap = decodeFile(f);
 		if (bitmap != null)
 			return bitmap;
+		HttpURLConnection httpConnected = null;
 		try {
 			// 从网络下载图片并保存到缓存文件
 			URL imageUrl = new URL(url);
-			HttpURLConnection httpConnected = (HttpURLConnection) imageUrl
+			httpConnected = (HttpURLConnection) imageUrl
 					.openConnection();
 			httpConnected.setConnectTimeout(30000);
 			httpConnected.setReadTimeout(30000);
@@ -89,21 +90,30 @@ public class ImageLoader {
 			// The download is written into the cache file and decoded from there, so later calls
 			// hit the file.
 			OutputStream os = new FileOutputStream(f);
-			copyStream(is, os);
-			os.close();
+			try {
+				copyStream(is, os);
+			} finally {
+				os.close();
+				is.close();
+			}
 			bitmap = decodeFile(f);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// A broken download leaves no partial file in the cache.
+			f.delete();
+		} finally {
+			if (httpConnected != null)
+				httpConnected.disconnect();
 		}
 		return bitmap;
 	}
 
 	/**
-	 * Copies in 1 KB chunks until end of stream. Any exception ends the copy quietly, and neither
-	 * stream is closed here.
+	 * Copies in 1 KB chunks until end of stream. A failed read or write is thrown on to the
+	 * caller, and neither stream is closed here.
 	 */
-	public static void copyStream(InputStream is, OutputStream os) {
+	public static void copyStream(InputStream is, OutputStream os) throws IOException {
 		try {
 			byte[] bytes = new byte[1024];
 			while (true) {
@@ -114,6 +124,7 @@ public class ImageLoader {
 				os.write(bytes, 0, count);
 			}
 		} catch (Exception ex) {
+			throw new IOException(ex);
 		}
 	}
 

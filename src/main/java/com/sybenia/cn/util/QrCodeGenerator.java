@@ -84,7 +84,15 @@ public class QrCodeGenerator {
         source = overlayLogo(source, logo);
       }
       // 将生成的二维码图片保存到filepath路径下
-      return source != null && source.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(filepath));
+      if (source == null) {
+        return false;
+      }
+      FileOutputStream out = new FileOutputStream(filepath);
+      try {
+        return source.compress(Bitmap.CompressFormat.JPEG, 100, out);
+      } finally {
+        out.close();
+      }
     } catch (q e) {
       e.printStackTrace();
     } catch (IOException e) {

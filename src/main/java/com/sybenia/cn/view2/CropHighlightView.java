@@ -235,6 +235,7 @@ public class CropHighlightView
         {
             outlinePaint.setColor(Color.BLACK);
             canvas.drawRect(displayRect, outlinePaint); // draw the rectangle
+            canvas.restore();
         } else
         {
             Rect viewDrawingRect = new Rect();
