@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: order details, cancel of both kinds, pay again answered unpaid, delete. */
+/** Job 15: order details, cancel of both kinds, pay again answered unpaid or paid, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 
@@ -88,7 +88,7 @@ public class OrderDetailsTest {
 		assertEquals(ShopServer.order("9001").tn, union.getStringExtra("tn"));
 		Activity uppay = Robolectric.buildActivity(PayActivity.class, union).setup().get();
 		shadowOf(screen).receiveResult(union, shadowOf(uppay).getResultCode(), shadowOf(uppay).getResultIntent());
-		confirmResult();
+		confirmResult("取消支付");
 		assertEquals("待支付", text(screen, R.id.tv_state));
 		assertEquals("共1件商品", count(screen));
 		assertEquals(4, ShopServer.order("9001").statuts);
@@ -97,10 +97,23 @@ public class OrderDetailsTest {
 		wechat.findViewById(R.id.bt_state).performClick();
 		Intent entry = Screens.started(wechat, WXPayEntryActivity.class);
 		Robolectric.buildActivity(WXPayEntryActivity.class, entry).setup();
-		confirmResult();
+		confirmResult("取消支付");
 		assertEquals("待支付", text(wechat, R.id.tv_state));
 		assertEquals("共2件商品", count(wechat));
 		assertEquals(4, ShopServer.order("9002").statuts);
+	}
+
+	@Test
+	public void paidOrderReloadsWithTheDeleteLabel() {
+		Activity screen = open("9001");
+		assertEquals("取消订单", text(screen, R.id.bt_delete));
+		screen.findViewById(R.id.bt_state).performClick();
+		Intent union = Screens.started(screen, PayActivity.class);
+		ShopServer.order("9001").statuts = 1;
+		shadowOf(screen).receiveResult(union, Activity.RESULT_OK, new Intent().putExtra("pay_result", "success"));
+		confirmResult("支付成功");
+		assertEquals("待发货", text(screen, R.id.tv_state));
+		assertEquals("删除订单", text(screen, R.id.bt_delete));
 	}
 
 	@Test
@@ -123,12 +136,12 @@ public class OrderDetailsTest {
 		return screen;
 	}
 
-	/** Confirms the unpaid answer's dialog; waits until the reload's loading dialog is gone again. */
-	private static void confirmResult() {
+	/** Confirms the payment answer's dialog; waits until the reload's loading dialog is gone again. */
+	private static void confirmResult(String message) {
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
 				&& !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) && ShadowDialog.getLatestDialog().isShowing());
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("取消支付", shadowOf(dialog).getMessage().toString());
+		assertEquals(message, shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
 				&& !ShadowDialog.getLatestDialog().isShowing());

@@ -2,7 +2,9 @@ package com.sybenia.cn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 14: my orders, five status tabs with paging, reload, the empty view and the footer actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 
+	private ActivityController<OrderFragmentActivity> controller;
 	private OrderFragmentActivity screen;
 
 	@Before
@@ -70,6 +74,29 @@ public class OrderListTest {
 	}
 
 	@Test
+	public void emptyRefreshEndsAndDetailsResultReloadsTheShownTabAfterARotation() {
+		open("3", "10003");
+		tab(R.id.radioButton3, 2, "SY00009004 SY00009003");
+		ShopServer.order("9004").statuts = 3;
+		ShopServer.order("9003").statuts = 3;
+		PullToRefreshListView pull = refresh(2);
+		Screens.pullDown(pull);
+		assertEquals(View.VISIBLE, pull.getLoadingLayoutProxy().getVisibility());
+		Screens.waitFor(() -> page(2).getView().findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, pull.getLoadingLayoutProxy().getVisibility());
+
+		tab(R.id.radioButton2, 1, "SY00009002 SY00009001");
+		row(list(1), 2).findViewById(R.id.button2).performClick();
+		Intent details = Screens.started(screen, OrderDetailsActivity.class);
+		// The screen is rebuilt from its saved state (a rotation) while the details are open.
+		screen = controller.recreate().get();
+		Screens.waitFor(() -> list(1) != null && numbers(list(1)).equals("SY00009002 SY00009001"));
+		ShopServer.order("9002").statuts = 0;
+		shadowOf(screen).receiveResult(details, Activity.RESULT_OK, null);
+		Screens.waitFor(() -> numbers(list(1)).equals("SY00009001"));
+	}
+
+	@Test
 	public void noOrdersShowsEmptyView() {
 		open("2", "10002");
 		View page = page(0).getView();
@@ -79,8 +106,9 @@ public class OrderListTest {
 
 	private void open(String id, String number) {
 		Screens.login(id, number);
-		screen = Robolectric.buildActivity(OrderFragmentActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), OrderFragmentActivity.class)).setup().get();
+		controller = Robolectric.buildActivity(OrderFragmentActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), OrderFragmentActivity.class)).setup();
+		screen = controller.get();
 		Screens.waitFor(() -> page(0) != null && page(0).getView() != null);
 	}
 

@@ -92,6 +92,12 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(payReceiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化界面
 	 */
@@ -177,6 +183,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		case 1:
 			// 待发货
 			stateView.setText("待发货");
+			deleteButton.setText("删除订单");
 			stateButton.setText("取消订单");
 			break;
 		case 2:

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +35,7 @@ public class OrderFragmentActivity extends FragmentActivity implements View.OnCl
 			OrderState5Fragment.class,
 	};
 	public String currentTab = "";
-	FragmentTabHost tabHost;
+	TabHost tabHost;
 	public FragmentManager fragmentManager;
 	private TextView titleView;
 	private ImageView backButton;
@@ -56,8 +55,8 @@ public class OrderFragmentActivity extends FragmentActivity implements View.OnCl
 		backButton.setOnClickListener(this);
 
 		// 滑页容器
-		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-		tabHost.setup(this, getSupportFragmentManager());
+		tabHost = (TabHost) findViewById(android.R.id.tabhost);
+		tabHost.setup();
 		// 滑页
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		// 标签按钮
@@ -66,9 +65,7 @@ public class OrderFragmentActivity extends FragmentActivity implements View.OnCl
 		// 初始化
 		for (int i = 0, length = fragmentClasses.length; i < length; i++) {
 			// Tags are the indices "0" to "4"; onSaveInstanceState stores the current tag and
-			// onCreate restores it.
-			TabHost.TabSpec spec = tabHost.newTabSpec(i + "").setIndicator(i + "");
-			tabHost.addTab(spec, fragmentClasses[i], null);
+			// onCreate restores it. The adapter adds each tab to the host once, beside its page.
 			tabsAdapter.addTab(tabHost.newTabSpec(i + "").setIndicator(i + ""),
 					fragmentClasses[i], null);
 		}
@@ -146,6 +143,7 @@ public class OrderFragmentActivity extends FragmentActivity implements View.OnCl
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putString("tab", tabHost.getCurrentTabTag());
 	}
 }

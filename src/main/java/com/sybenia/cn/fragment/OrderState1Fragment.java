@@ -39,16 +39,17 @@ public class OrderState1Fragment extends Fragment {
 	PrefsHelper prefs = null;
 	String userId;
 	ItemListAdapter orderAdapter;
-	OrderRes orderRes;
 	LinearLayout noDataLayout;
 	int page = 1;
 	boolean isRefresh = true;
 
 	/**
-	 * Results go through handler.arg1. It is 2 when the first page has no orders, 1 when the list
-	 * was replaced, and 3 when a page was appended.
+	 * Runs on the fetch thread with its own load's answer, page and refresh mode, and only builds
+	 * that page's items; the handler puts them into displayItems on the main thread. Results go
+	 * through handler.arg1. It is 2 when the first page has no orders, 1 when the list is to be
+	 * replaced, and 3 when a page is to be appended.
 	 */
-	final void buildOrderItems() {
+	final void buildOrderItems(OrderRes orderRes, int page, boolean isRefresh) {
 		ArrayList<OrderGroup> orderGroups = orderRes.getOrderList();
 		// An empty later page skips this branch and appends nothing, still sending 3.
 		if (orderGroups.size()==0&&page==1) {
@@ -59,7 +60,7 @@ public class OrderState1Fragment extends Fragment {
 		}
 		// Each order becomes a top item, one product item per detail, then a footer. For example,
 		// two orders with 3 and 1 products give 2 + 4 + 2 = 8 items.
-		orderItems = new ArrayList<ViewFactory>();
+		List<ViewFactory> orderItems = new ArrayList<ViewFactory>();
 		ArrayList<OrderContents> orderContents = new ArrayList<OrderContents>();
 		int count;
 		for (int i = 0; i < orderGroups.size(); i++) {
@@ -97,14 +98,12 @@ public class OrderState1Fragment extends Fragment {
 			orderItems.addAll(oneOrderItems);// 把本组数据加入大的数据数组中
 		}
 		Message message = Message.obtain();
-		// A refresh replaces displayItems. Appending needs displayItems to exist already from an
-		// earlier refresh.
+		// A refresh replaces displayItems with this page. Appending needs displayItems to exist
+		// already from an earlier refresh.
+		message.obj = orderItems;
 		if (isRefresh) {
-			displayItems = new ArrayList<ViewFactory>();
-			displayItems.addAll(orderItems);
 			message.arg1 = 1;
 		} else if (!isRefresh) {
-			displayItems.addAll(orderItems);
 			message.arg1 = 3;
 		}
 		handler.sendMessage(message);
@@ -115,9 +114,8 @@ public class OrderState1Fragment extends Fragment {
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new OrderState1Handler(this);
 		public Handler refreshHandler = new OrderState1ToastHandler(this);
-	private List<ViewFactory> orderItems;
 	PullToRefreshListView refreshListView;
-	private List<ViewFactory> displayItems;
+	List<ViewFactory> displayItems;
 
 	/**
 	 * Builds a new adapter over displayItems every time it is called.

@@ -53,22 +53,18 @@ public class OrderState2Fragment extends Fragment {
 	
 	private final int orderStatus=4;
 	
-	private List<ViewFactory> allItems;
-	
 	/**
 	 * Accumulates every page shown in the list, while allItems holds only the rows of the latest
 	 * page.
 	 */
-	private List<ViewFactory> displayItems;
+	List<ViewFactory> displayItems;
 
 	ItemListAdapter adapter;
-	
-	OrderRes orderRes;
 	
 	LinearLayout noDataView;
 	
 	/**
-	 * When true, the next buildItems replaces displayItems instead of appending to it.
+	 * When true, the next load started replaces displayItems instead of appending to it.
 	 */
 	boolean firstLoad=true;
 
@@ -76,10 +72,11 @@ public class OrderState2Fragment extends Fragment {
 	private Handler handler = new OrderState2Handler(this);
 
 	/**
-	 * The no-orders signal is sent only for page 1. An empty later page builds no rows and still
-	 * reports arg1 3, so the list keeps what it had.
+	 * Runs on the fetch thread with its own load's answer, page and firstLoad, and only builds that
+	 * page's rows. The no-orders signal is sent only for page 1. An empty later page builds no rows
+	 * and still reports arg1 3, so the list keeps what it had.
 	 */
-	final void buildItems() {		
+	final void buildItems(OrderRes orderRes, int pageNumber, boolean firstLoad) {		
 		ArrayList<OrderGroup> olist = orderRes.getOrderList();
 		if (pageNumber == 1) {
 			if (olist.size() == 0) {
@@ -90,7 +87,7 @@ public class OrderState2Fragment extends Fragment {
 			}
 		}
 		// Rebuilt on each call, so it never holds rows from earlier pages.
-		allItems = new ArrayList<ViewFactory>();
+		List<ViewFactory> allItems = new ArrayList<ViewFactory>();
 		ArrayList<OrderContents> ilist = new ArrayList<OrderContents>();
 		for (int i = 0; i < olist.size(); i++) {
 			List<ViewFactory> items = new ArrayList<ViewFactory>();
@@ -122,18 +119,17 @@ public class OrderState2Fragment extends Fragment {
 			order.setPriceShopingTotal(olist.get(i).getPriceShopingTotal());
 			order.setTotalSendPrice(olist.get(i).getTotalSendPrice());
 			items.add(new OrderFooterItem(getActivity(), order, 2));
-			this.allItems.addAll(items);
+			allItems.addAll(items);
 		}
 
 		// arg1: 1 = new list, 2 = no orders, 3 = page appended
+		// The handler, on the main thread, replaces displayItems with this page (1) or appends it
+		// (3).
 		Message m = Message.obtain();
-
+		m.obj = allItems;
 		if (firstLoad) {
-			this.displayItems = new ArrayList<ViewFactory>();
-			this.displayItems.addAll(allItems);
 			m.arg1 = 1;
 		} else if (!firstLoad) {
-			this.displayItems.addAll(allItems);
 			m.arg1 = 3;
 		}
 		handler.sendMessage(m);

@@ -55,21 +55,14 @@ public class OrderState3Fragment extends Fragment{
 	
 	private final int orderStatus=1;
 	
-	private List<ViewFactory> allItems;
-	
-	/**
-	 * Holds only the rows of the latest page; it is rebuilt on each buildItems call.
-	 */
-	private List<ViewFactory> displayItems;
+	List<ViewFactory> allItems;
 
 	ItemListAdapter adapter;
-	
-	OrderRes orderRes;
 	
 	LinearLayout noDataView;
 	
 	/**
-	 * When true, the next buildItems replaces allItems instead of appending to it.
+	 * When true, the next load started replaces allItems instead of appending to it.
 	 */
 	boolean firstLoad=true;
 	
@@ -79,10 +72,11 @@ public class OrderState3Fragment extends Fragment{
 	public Handler secondaryHandler = new OrderState3EmptyHandler(this);
 
 	/**
-	 * The no-orders signal is sent only for page 1. An empty later page builds no rows and still
-	 * reports arg1 3.
+	 * Runs on the fetch thread with its own load's answer, page and firstLoad, and only builds that
+	 * page's rows. The no-orders signal is sent only for page 1. An empty later page builds no rows
+	 * and still reports arg1 3.
 	 */
-	final void buildItems() {		
+	final void buildItems(OrderRes orderRes, int pageNumber, boolean firstLoad) {		
 		ArrayList<OrderGroup> olist = orderRes.getOrderList();
 		ArrayList<OrderContents> ilist = new ArrayList<OrderContents>();
 		if (pageNumber == 1) {
@@ -93,7 +87,8 @@ public class OrderState3Fragment extends Fragment{
 				return;
 			}
 		}
-		this.displayItems = new ArrayList<ViewFactory>();
+		// Holds only the rows of this page.
+		List<ViewFactory> displayItems = new ArrayList<ViewFactory>();
 
 		for (int i = 0; i < olist.size(); i++) {
 			List<ViewFactory> items = new ArrayList<ViewFactory>();
@@ -131,13 +126,12 @@ public class OrderState3Fragment extends Fragment{
 		// arg1: 1 = new list, 2 = no orders, 3 = page appended
 		Message m = Message.obtain();
 
-		// allItems is the accumulating list here, so it is the one reset on a first load.
+		// allItems is the accumulating list here, so it is the one the handler, on the main
+		// thread, replaces with this page on a first load (1) or appends this page to (3).
+		m.obj = displayItems;
 		if (firstLoad) {
-			allItems = new ArrayList<ViewFactory>();
-			allItems.addAll(displayItems);
 			m.arg1 = 1;
 		} else if (!firstLoad) {
-			allItems.addAll(displayItems);
 			m.arg1 = 3;
 		}
 		handler.sendMessage(m);

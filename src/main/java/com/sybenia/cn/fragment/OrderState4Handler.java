@@ -3,7 +3,10 @@ package com.sybenia.cn.fragment;
 import android.os.Handler;
 import android.os.Message;
 
+import com.sybenia.cn.view.ViewFactory;
 import com.sybenia.cn.view2.LoadingDialog;
+
+import java.util.List;
 
 class OrderState4Handler extends Handler {
     final OrderState4Fragment fragment;
@@ -14,8 +17,9 @@ class OrderState4Handler extends Handler {
 
     /**
      * arg1 1 means data for a fresh load, 2 means no data, and 3 means more rows for the already
-     * bound adapter.
+     * bound adapter; message.obj holds the page's rows for 1 and 3.
      */
+    @SuppressWarnings("unchecked")
     public void handleMessage(Message message) {
         switch (message.arg1) {
             case 1:
@@ -23,6 +27,7 @@ class OrderState4Handler extends Handler {
                 // shows.
                 this.fragment.listView.setVisibility(0);
                 this.fragment.noDataView.setVisibility(8);
+                this.fragment.displayItems = (List<ViewFactory>) message.obj;
                 this.fragment.bindAdapter();
                 this.fragment.refreshView.k();
                 LoadingDialog.dismiss();
@@ -30,10 +35,12 @@ class OrderState4Handler extends Handler {
             case 2:
                 this.fragment.noDataView.setVisibility(0);
                 this.fragment.listView.setVisibility(8);
+                this.fragment.refreshView.k();
                 LoadingDialog.dismiss();
                 return;
             case 3:
                 // Case 3 reuses the adapter bound in case 1, so case 1 must have run first.
+                this.fragment.displayItems.addAll((List<ViewFactory>) message.obj);
                 this.fragment.adapter.notifyDataSetChanged();
                 this.fragment.refreshView.k();
                 return;

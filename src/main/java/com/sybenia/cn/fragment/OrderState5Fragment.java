@@ -54,21 +54,17 @@ public class OrderState5Fragment extends Fragment{
 	
 	private final int orderStatus=3;
 	
-	private List<ViewFactory> allItems;
-	
 	/**
 	 * Accumulates every page shown, while allItems holds only the latest page.
 	 */
-	private List<ViewFactory> displayItems;
+	List<ViewFactory> displayItems;
 
 	ItemListAdapter adapter;
-	
-	OrderRes orderRes;
 	
 	LinearLayout noDataView;
 	
 	/**
-	 * When true, the next buildItems replaces displayItems instead of appending.
+	 * When true, the next load started replaces displayItems instead of appending.
 	 */
 	boolean firstLoad=true;
 	
@@ -78,10 +74,11 @@ public class OrderState5Fragment extends Fragment{
 	public Handler secondaryHandler = new OrderState5EmptyHandler(this);
 
 	/**
-	 * The no-orders signal is sent only for page 1. An empty later page builds no rows and still
-	 * reports arg1 3.
+	 * Runs on the fetch thread with its own load's answer, page and firstLoad, and only builds that
+	 * page's rows. The no-orders signal is sent only for page 1. An empty later page builds no rows
+	 * and still reports arg1 3.
 	 */
-	final void buildItems() {		
+	final void buildItems(OrderRes orderRes, int pageNumber, boolean firstLoad) {		
 		ArrayList<OrderGroup> olist = orderRes.getOrderList();
 		
 		if (pageNumber == 1) {
@@ -94,7 +91,7 @@ public class OrderState5Fragment extends Fragment{
 		}
 		
 		// Rebuilt on each call, so it never holds rows from earlier pages.
-		this.allItems = new ArrayList<ViewFactory>();
+		List<ViewFactory> allItems = new ArrayList<ViewFactory>();
 		ArrayList<OrderContents> ilist = new ArrayList<OrderContents>();
 		for (int i = 0; i < olist.size(); i++) {
 			List<ViewFactory> items = new ArrayList<ViewFactory>();
@@ -130,14 +127,13 @@ public class OrderState5Fragment extends Fragment{
 		}
 
 		// arg1: 1 = new list, 2 = no orders, 3 = page appended
+		// The handler, on the main thread, replaces displayItems with this page (1) or appends it
+		// (3).
 		Message m = Message.obtain();
-
+		m.obj = allItems;
 		if (firstLoad) {
-			this.displayItems = new ArrayList<ViewFactory>();
-			this.displayItems.addAll(allItems);
 			m.arg1 = 1;
 		} else if (!firstLoad) {
-			this.displayItems.addAll(allItems);
 			m.arg1 = 3;
 		}
 		handler.sendMessage(m);
