@@ -31,7 +31,6 @@ class LoginResultHandler extends Handler {
 				// 保存登录信息
 				activity.prefs.putString("userID", activity.result.getMsg());
 				activity.prefs.putString("userNO", activity.userEdit.getText().toString());
-				activity.prefs.putString("pwd", activity.pwdEdit.getText().toString());
 				Intent intent = new Intent();
 				activity.setResult(2, intent);
 				activity.finish();

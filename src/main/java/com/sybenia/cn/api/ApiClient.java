@@ -147,7 +147,7 @@ public class ApiClient {
 		
 		params.put("userNumber", account);
 		params.put("password", password);
-		String url = "http://www.shop.example/sybenia/appurl/usersLogin.action";
+		String url = "https://www.shop.example/sybenia/appurl/usersLogin.action";
 		json = HttpHelper.request(params,url);
 		
 		return Res.parser(json);
@@ -179,7 +179,7 @@ public class ApiClient {
 		params.put("oldPass", oldPwd);
 		params.put("newPass", newPwd);
 		params.put("type", type);
-		String url = "http://www.shop.example/sybenia/appurl/changePass.action";
+		String url = "https://www.shop.example/sybenia/appurl/changePass.action";
 		json = HttpHelper.request(params,url);
 		
 		return Res.parser(json);
@@ -232,7 +232,7 @@ public class ApiClient {
 		params.put("phone", phone);
 		params.put("idCard", idCard);
 		params.put("code", referenceNum);
-		String url = "http://www.shop.example/sybenia/appurl/userRegister.action";
+		String url = "https://www.shop.example/sybenia/appurl/userRegister.action";
 		json = HttpHelper.request(params,url);
 		
 		return Res.parser(json);
@@ -508,7 +508,7 @@ public class ApiClient {
 		
 		params.put("orderData", jsonStr);
 		
-		String url = "http://www.shop.example/sybenia/appurl/addOrder.action";
+		String url = "https://www.shop.example/sybenia/appurl/addOrder.action";
 		
 		json = HttpHelper.request(params, url);
 		return PayResult.parser(json);
@@ -521,7 +521,7 @@ public class ApiClient {
 		
 		params.put("orderData", jsonStr);
 		
-		String url = "http://www.shop.example/sybenia/appurl/addCloudAreaOrder.action";
+		String url = "https://www.shop.example/sybenia/appurl/addCloudAreaOrder.action";
 		
 		json = HttpHelper.request(params, url);
 		
@@ -535,7 +535,7 @@ public class ApiClient {
 		
 		params.put("orderData", jsonStr);
 		
-		String url = "http://www.shop.example/sybenia/appurl/cloudPackageOrder.action";
+		String url = "https://www.shop.example/sybenia/appurl/cloudPackageOrder.action";
 		
 		json = HttpHelper.request(params, url);
 		
