@@ -3,6 +3,7 @@ package com.sybenia.cn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +96,31 @@ public class MemberManageTest {
 		Screens.waitFor(() -> "信息更改成功！".equals(ShadowToast.getTextOfLatestToast()));
 		ShopServer.User u = ShopServer.user("1");
 		assertEquals("1990-5-20", u.yy + "-" + u.mm + "-" + u.dd);
+	}
+
+	@Test
+	public void tapsBeforeTheInformationHasLoaded() {
+		// The shop answers nothing while its lock is held: both taps come before the member info.
+		synchronized (ShopServer.class) {
+			screen = Robolectric.buildActivity(TabMemberManageActivity.class).setup().get();
+			Screens.waitFor(() -> page(0) != null);
+			page(0).findViewById(R.id.iv_change).performClick();
+			page(0).findViewById(R.id.button).performClick();
+			assertNull(ShadowDialog.getLatestDialog());
+		}
+		Screens.waitFor(() -> text(page(0), R.id.tv_phone).equals("13800000001"));
+		assertEquals("13800000001", ShopServer.user("1").phone);
+	}
+
+	@Test
+	public void rotationKeepsThePageAndWhatWasTyped() {
+		type(open(1), R.id.et_kaihuming, "张三");
+		screen = controller.recreate().get();
+		Screens.waitFor(() -> page(1) != null);
+		assertTrue(((RadioButton) screen.findViewById(R.id.radioButton2)).isChecked());
+		assertEquals("张三", text(page(1), R.id.et_kaihuming));
+		for (Fragment f : screen.getSupportFragmentManager().getFragments())
+			assertTrue(f == null || f.getTag().startsWith("android:switcher:"));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -114,7 +113,7 @@ public class TabMemberManageActivity extends FragmentActivity {
     }
 
     TabsAdapter tabsAdapter;
-    FragmentTabHost tabHost;
+    TabHost tabHost;
     public String tabTag = "";
     public FragmentManager fragmentManager;
     private final Class[] fragmentClasses = new Class[] { MemberInformationFragment.class,
@@ -130,8 +129,8 @@ public class TabMemberManageActivity extends FragmentActivity {
         // 返回
         backView = (ImageView) findViewById(R.id.iv_back);
 
-        tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-        tabHost.setup(this, getSupportFragmentManager());
+        tabHost = (TabHost) findViewById(android.R.id.tabhost);
+        tabHost.setup();
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
@@ -142,10 +141,7 @@ public class TabMemberManageActivity extends FragmentActivity {
         int len = fragmentClasses.length;
         for (int i = 0; i < len; i++) {
             // Tags and indicators are the index as text ("0" to "3"), so a tag saved on rotation
-            // maps straight back to a position.
-            TabHost.TabSpec tabSpec = tabHost.newTabSpec("" + i).setIndicator("" + i);
-            tabHost.addTab(tabSpec, fragmentClasses[i], null);
-
+            // maps straight back to a position. The adapter adds each tab to the host once, beside its page.
             tabsAdapter.addTab(tabHost.newTabSpec("" + i).setIndicator("" + i), fragmentClasses[i], null);
         }
 
@@ -216,6 +212,7 @@ public class TabMemberManageActivity extends FragmentActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saves the tag that onCreate reads back under the same key.
         outState.putString("tab", tabHost.getCurrentTabTag());
     }

@@ -187,6 +187,9 @@ public class MemberInformationFragment extends Fragment implements View.OnClickL
 	public void onClick(View paramView) {
 		switch (paramView.getId()) {
 		case R.id.button:
+			// Before memberInfo is loaded the form holds no phone, birthday or sex to send.
+			if (memberInfo == null)
+				break;
 			// Marks a submit as in progress before the background save starts.
 			canSubmit = false;
 			LoadingDialog.show(getActivity(), "正在提交…");
@@ -208,11 +211,12 @@ public class MemberInformationFragment extends Fragment implements View.OnClickL
 			builder.create().show();
 			break;
 		case R.id.iv_change:
-			// Switches to edit mode. showMemberInfo switches back. Needs memberInfo to be loaded,
-			// since it is null until then.
+			// Switches to edit mode. showMemberInfo switches back. memberInfo is null until it is
+			// loaded, and the field then starts empty.
 			phoneEdit.setVisibility(View.VISIBLE);
 			phone.setVisibility(View.GONE);
-			phoneEdit.setText(memberInfo.getPhone());
+			if (memberInfo != null)
+				phoneEdit.setText(memberInfo.getPhone());
 			break;
 		default:
 			break;
