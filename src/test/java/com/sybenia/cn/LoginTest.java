@@ -75,6 +75,7 @@ public class LoginTest {
 		SharedPreferences prefs = login.getSharedPreferences("member", 0);
 		assertEquals("1", prefs.getString("userID", ""));
 		assertEquals("10001", prefs.getString("userNO", ""));
+		assertFalse(prefs.contains("pwd"));
 
 		main.restart().resume();
 		TextView cash = main.get().findViewById(R.id.textView1);
@@ -85,6 +86,16 @@ public class LoginTest {
 		Screens.waitFor(() -> badge.getVisibility() == View.GONE);
 		assertEquals("", prefs.getString("userID", "x") + prefs.getString("userNO", "x"));
 		assertEquals("点此登录", member.getText().toString());
+		try (Cursor c = db.rawQuery("SELECT * FROM product", null)) {
+			assertEquals(0, c.getCount());
+		}
+
+		// Logged in again in the same tab, a second logout empties the cart again.
+		Screens.login("1", "10001");
+		main.pause().stop().restart().resume();
+		Screens.waitFor(() -> "5000.0".equals(cash.getText().toString()));
+		db.insert("product", null, row);
+		main.get().findViewById(R.id.tv_logout).performClick();
 		try (Cursor c = db.rawQuery("SELECT * FROM product", null)) {
 			assertEquals(0, c.getCount());
 		}

@@ -112,8 +112,11 @@ public class MemberTabTest {
 	@Test
 	public void updateComparesWithTheStoredVersion() {
 		ShopServer.setVersion("1.2");
-		main = memberTab();
-		assertEquals(View.VISIBLE, main.findViewById(R.id.img_update).getVisibility());
+		// The shop answers nothing while its lock is held: the tab shows without waiting for the version.
+		synchronized (ShopServer.class) {
+			main = memberTab();
+		}
+		Screens.waitFor(() -> main.findViewById(R.id.img_update).getVisibility() == View.VISIBLE);
 		main.findViewById(R.id.ll_update).performClick();
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.tv_context) != null);

@@ -128,10 +128,11 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 	}
 
 	/**
+	 * Runs on its own thread (see onStart) and posts the button change to the main thread.
 	 * Compares the fetched version with the stored one as floats, not as dotted segments. For
 	 * example, "1.2" beats "1.14" because 1.2 > 1.14. When no version is stored, "1.14" is used.
-	 * The update button is shown only when the fetched version is strictly greater. A missing or
-	 * non-numeric version makes parseFloat throw.
+	 * The update button is shown only when the fetched version is strictly greater. A failed
+	 * fetch leaves the button as it is; a non-numeric version makes parseFloat throw.
 	 */
 	public void checkUpdate() {
 		prefs = getActivity().getSharedPreferences("pitchon", 0);
@@ -139,17 +140,24 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 		VersionInfo versionInfo = new VersionInfo(versionWeb);
 		Map<?, ?> versionInfoMap = versionInfo.toMap();
 		String newVersion = (String) versionInfoMap.get("version");
+		if (newVersion == null)
+			return;
 		float newVersionF = Float.parseFloat(newVersion);
 		System.out.println("netVersion =  " + newVersionF);
 		prefs.edit();
 		String hostVersion = prefs.getString("version", "1.14");
 		float hostVersionF = Float.parseFloat(hostVersion);
 		System.out.println("hostVersion =  " + hostVersionF);
-		if (newVersionF > hostVersionF) {
-			updateButton.setVisibility(View.VISIBLE);
-		} else {
-			updateButton.setVisibility(View.GONE);
-		}
+		final boolean newer = newVersionF > hostVersionF;
+		downloadHandler.post(new Runnable() {
+			public void run() {
+				if (newer) {
+					updateButton.setVisibility(View.VISIBLE);
+				} else {
+					updateButton.setVisibility(View.GONE);
+				}
+			}
+		});
 	}
 
 	@Override
@@ -191,13 +199,11 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 			balanceView.setText("0.0");
 			pointsView.setText("0.0");
 			memberText.setText("点此登录");
-			// Empties the local cart table and closes the database. database is opened only in
-			// onCreate, so after this the delete is skipped for the rest of this fragment's life.
-			// The badge is reset to 0 either way.
+			// Empties the local cart table. database is opened in onCreate and closed in onDestroy,
+			// so each logout of this fragment empties it. The badge is reset to 0 either way.
 			if(database.isOpen()){
 				String sql="DELETE  FROM product";
 				database.execSQL(sql);
-				database.close();
 				}
 			CartBroadcaster.broadcastCartCount(getActivity(), 0);
 			break;
@@ -363,6 +369,12 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 	}
 
 	@Override
+	public void onDestroy() {
+		database.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onStart() {
 		super.onStart();
 		userNo = userPrefs.getString("userNO", "");
@@ -377,7 +389,11 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 			// 开启线程加载
 			startUserInfoLoad();
 		}
-		checkUpdate();
+		new Thread(new Runnable() {
+			public void run() {
+				checkUpdate();
+			}
+		}).start();
 	}
 
 }

@@ -30,6 +30,9 @@ class VersionCheckThread extends Thread {
 
 		// 下载文件的大小
 		System.out.println("version size  = " + m.get("size"));
+		// A failed fetch gives no version to compare.
+		if (m.get("version") == null)
+			return;
 		float netVersion = Float.parseFloat(m.get("version"));
 		System.out.println("netVersion =  " + netVersion);
 		fragment.prefs.edit();
