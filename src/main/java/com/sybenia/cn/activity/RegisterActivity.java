@@ -76,6 +76,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
             // Read the entire asset into a local byte buffer. 
             byte[] buffer = new byte[size]; 
             is.read(buffer); 
+            is.close();
             filecontent = EncodingUtils.getString(buffer, "GB2312");
 		}catch(IOException e){
 			e.printStackTrace();
@@ -197,7 +198,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 			} else {
 				password = passwordInput.getText().toString();
 			}
-			if (!"".equals(passwordConfirmInput.getText().toString())&&!passwordConfirmInput.getText().toString()
+			if (!passwordConfirmInput.getText().toString()
 					.equals(passwordInput.getText().toString())) {
 				passwordConfirmInput.setError(Html.fromHtml("<font color=#cc0000>密码不一致！</font>"));
 						return;
@@ -208,7 +209,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 			} else {
 				payPassword = payPasswordInput.getText().toString();
 			}
-			if (!"".equals(payPasswordConfirmInput.getText().toString())&&!payPasswordConfirmInput
+			if (!payPasswordConfirmInput
 					.getText().toString()
 					.equals(payPasswordInput.getText().toString())) {
 				payPasswordConfirmInput.setError(Html.fromHtml("<font color=#cc0000>支付密码不一致！</font>"));

@@ -83,7 +83,7 @@ public class MemberAccountsFragment extends Fragment implements View.OnClickList
 
 	/**
 	 * fileString is sent as type, f for front and r for back. Exceptions while building the
-	 * request are printed, and nothing is posted.
+	 * request are printed, nothing is posted, and the loading dialog is closed.
 	 */
 	private void uploadImage(String fileString, String path) {
 		FinalHttp finalHttp = new FinalHttp();
@@ -97,6 +97,7 @@ public class MemberAccountsFragment extends Fragment implements View.OnClickList
 					new MemberUploadCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
+			LoadingDialog.dismiss();
 		}
 	}
 
