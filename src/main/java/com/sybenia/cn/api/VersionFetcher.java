@@ -20,7 +20,8 @@ public class VersionFetcher {
 		client = new DefaultHttpClient();
 	}
 	
-	public String fetchVersion(){
+	// One fetch at a time: request, client and response are fields shared by the callers of one fetcher.
+	public synchronized String fetchVersion(){
 		String result = "";
 		try{
 			request = new HttpGet("https://www.shop.example/sybenia/appurl/version.action");
