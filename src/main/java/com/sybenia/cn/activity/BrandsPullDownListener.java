@@ -2,10 +2,9 @@ package com.sybenia.cn.activity;
 
 import android.widget.GridView;
 
-import com.sybenia.cn.view.pulltorefresh.library.DualRefreshListener;
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class BrandsPullDownListener implements DualRefreshListener<GridView> {
+class BrandsPullDownListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 
     final BrandsListActivity activity;
 

@@ -1,8 +1,8 @@
 package com.sybenia.cn.activity;
 
-import com.sybenia.cn.view.pulltorefresh.library.LoadMoreListener;
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class BrandsPullUpListener implements LoadMoreListener {
+class BrandsPullUpListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final BrandsListActivity activity;
 
@@ -11,6 +11,6 @@ class BrandsPullUpListener implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLastItemVisible() {
     }
 }

@@ -1,8 +1,8 @@
 package com.sybenia.cn.activity;
 
-import com.sybenia.cn.view.pulltorefresh.library.LoadMoreListener;
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class CloudTransactionLoadMoreListener implements LoadMoreListener {
+class CloudTransactionLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final CloudTransactionActivity activity;
 
@@ -11,7 +11,7 @@ class CloudTransactionLoadMoreListener implements LoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLastItemVisible() {
         activity.page++;
         activity.firstLoad = false;
         activity.loadIntegrals(activity.page);

@@ -3,11 +3,10 @@ package com.sybenia.cn.activity;
 import android.text.format.DateUtils;
 import android.widget.GridView;
 
-import com.sybenia.cn.view.pulltorefresh.library.DualRefreshListener;
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
 class CloudTransactionRefreshListener implements
-		DualRefreshListener<GridView> {
+		PullToRefreshBase.OnRefreshListener2<GridView> {
 
 	final CloudTransactionActivity activity;
 

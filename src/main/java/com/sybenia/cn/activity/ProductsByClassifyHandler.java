@@ -29,7 +29,7 @@ class ProductsByClassifyHandler extends Handler {
 			activity.products = new ArrayList<Product>();
 			activity.products.addAll(activity.loadedProducts);
 			activity.initGrid();
-			activity.productPullView.k();
+			activity.productPullView.onRefreshComplete();
 			LoadingDialog.dismiss();
 			break;
 		case 2:
@@ -39,7 +39,7 @@ class ProductsByClassifyHandler extends Handler {
 			if (activity.loadedProducts.isEmpty())
 				activity.pageNumber--;
 			activity.productGridAdapter.notifyDataSetChanged();
-			activity.productPullView.k();
+			activity.productPullView.onRefreshComplete();
 			break;
 		}
 	}

@@ -4,9 +4,8 @@ import android.text.format.DateUtils;
 import android.widget.GridView;
 
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
-import com.sybenia.cn.view.pulltorefresh.library.l;
 
-class ProductsByClassifyRefreshListener implements l<GridView> {
+class ProductsByClassifyRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	final ProductsByClassifyActivity activity;
 	
 	ProductsByClassifyRefreshListener(ProductsByClassifyActivity productsByClassifyActivity){
@@ -14,7 +13,7 @@ class ProductsByClassifyRefreshListener implements l<GridView> {
 	}
 	
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// The label shows time and date, abbreviated, in the device's format.
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
@@ -28,7 +27,7 @@ class ProductsByClassifyRefreshListener implements l<GridView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Next page with firstLoad cleared, so results are appended. These are the same steps as
 		// the load-more listener.
 		if (activity.loading)

@@ -32,7 +32,7 @@ class ProductsByCloudAreaHandler extends Handler {
 			LoadingDialog.dismiss();
 			activity.productAdapter = new ProductAdapter(activity, activity.moreProducts);
 			activity.gridView.setAdapter(activity.productAdapter);
-			activity.refreshGridView.k();
+			activity.refreshGridView.onRefreshComplete();
 			break;
 		case 2:
 			activity.moreProducts.addAll(activity.products);
@@ -41,7 +41,7 @@ class ProductsByCloudAreaHandler extends Handler {
 			if (activity.products.isEmpty())
 				activity.page--;
 			activity.productAdapter.notifyDataSetChanged();
-			activity.refreshGridView.k();
+			activity.refreshGridView.onRefreshComplete();
 			break;
 		}
 	}

@@ -1,8 +1,8 @@
 package com.sybenia.cn.activity;
 
-import com.sybenia.cn.view.pulltorefresh.library.i;
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class ProductsByCloudAreaLoadMoreListener implements i {
+class ProductsByCloudAreaLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final ProductsByCloudAreaActivity activity;
 
 	ProductsByCloudAreaLoadMoreListener(ProductsByCloudAreaActivity productsByCloudAreaActivity) {
@@ -10,7 +10,7 @@ class ProductsByCloudAreaLoadMoreListener implements i {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Load the next page and append it, e.g. after pages 1 and 2 this asks for 3. Nothing is
 		// asked while a page is still loading.
 		if (activity.loading)

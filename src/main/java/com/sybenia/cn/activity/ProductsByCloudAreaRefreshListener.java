@@ -3,9 +3,8 @@ package com.sybenia.cn.activity;
 import android.widget.GridView;
 
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
-import com.sybenia.cn.view.pulltorefresh.library.l;
 
-class ProductsByCloudAreaRefreshListener implements l<GridView> {
+class ProductsByCloudAreaRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	final ProductsByCloudAreaActivity activity;
 
 	ProductsByCloudAreaRefreshListener(ProductsByCloudAreaActivity productsByCloudAreaActivity) {
@@ -13,7 +12,7 @@ class ProductsByCloudAreaRefreshListener implements l<GridView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Back to page 1 with firstLoad set, so the handler replaces moreProducts instead of
 		// appending.
 		activity.page = 1;
@@ -22,7 +21,7 @@ class ProductsByCloudAreaRefreshListener implements l<GridView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		
 	}
 }

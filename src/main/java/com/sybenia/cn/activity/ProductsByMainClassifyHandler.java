@@ -41,7 +41,7 @@ class ProductsByMainClassifyHandler extends Handler {
 			activity.moreProducts.addAll(activity.products);
 			activity.productAdapter = new ProductAdapter(activity, activity.moreProducts);
 			activity.gridView.setAdapter(activity.productAdapter);
-			activity.refreshGridView.k();
+			activity.refreshGridView.onRefreshComplete();
 			LoadingDialog.dismiss();
 			break;
 		case 3:
@@ -60,7 +60,7 @@ class ProductsByMainClassifyHandler extends Handler {
 			if (activity.products.isEmpty())
 				activity.page--;
 			activity.productAdapter.notifyDataSetChanged();
-			activity.refreshGridView.k();
+			activity.refreshGridView.onRefreshComplete();
 			break;
 		}
 	}

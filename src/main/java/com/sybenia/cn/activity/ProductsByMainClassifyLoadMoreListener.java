@@ -1,8 +1,8 @@
 package com.sybenia.cn.activity;
 
-import com.sybenia.cn.view.pulltorefresh.library.i;
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class ProductsByMainClassifyLoadMoreListener implements i {
+class ProductsByMainClassifyLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final ProductsByMainClassifyActivity activity;
 
 	ProductsByMainClassifyLoadMoreListener(ProductsByMainClassifyActivity productsByMainClassifyActivity) {
@@ -10,7 +10,7 @@ class ProductsByMainClassifyLoadMoreListener implements i {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// Next page with sortDefault cleared, so the task sends arg1 5 and the handler appends.
 		// Nothing is asked while a page is still loading.
 		if (activity.loading)

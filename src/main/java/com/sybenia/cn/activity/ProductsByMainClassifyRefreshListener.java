@@ -3,9 +3,8 @@ package com.sybenia.cn.activity;
 import android.widget.GridView;
 
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
-import com.sybenia.cn.view.pulltorefresh.library.l;
 
-class ProductsByMainClassifyRefreshListener implements l<GridView> {
+class ProductsByMainClassifyRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	final ProductsByMainClassifyActivity activity;
 
 	ProductsByMainClassifyRefreshListener(ProductsByMainClassifyActivity productsByMainClassifyActivity) {
@@ -13,7 +12,7 @@ class ProductsByMainClassifyRefreshListener implements l<GridView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<GridView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// sortDefault plays the firstLoad role here. True makes the handler replace moreProducts
 		// (arg1 2) rather than append.
 		activity.page = 1;
@@ -22,7 +21,7 @@ class ProductsByMainClassifyRefreshListener implements l<GridView> {
 	}
 
 	@Override
-	public void b(PullToRefreshBase<GridView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		
 	}
 }

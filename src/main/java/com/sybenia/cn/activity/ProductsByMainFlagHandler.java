@@ -29,7 +29,7 @@ class ProductsByMainFlagHandler extends Handler {
 			activity.moreProducts = new ArrayList<Product>();
 			activity.moreProducts.addAll(activity.products);
 			activity.initAdapter();
-			activity.refreshGridView.k();
+			activity.refreshGridView.onRefreshComplete();
 			LoadingDialog.dismiss();
 			break;
 		case 2:
@@ -39,7 +39,7 @@ class ProductsByMainFlagHandler extends Handler {
 			if (activity.products.isEmpty())
 				activity.page--;
 			activity.productAdapter.notifyDataSetChanged();
-			activity.refreshGridView.k();
+			activity.refreshGridView.onRefreshComplete();
 			break;
 		}
 	}

@@ -29,7 +29,7 @@ class SearchHandler extends Handler {
 				activity.moreProducts.addAll(activity.products);
 				activity.initAdapter();
 
-				activity.refreshGridView.k();
+				activity.refreshGridView.onRefreshComplete();
 				LoadingDialog.dismiss();
 				break;
 			case 2:
@@ -40,7 +40,7 @@ class SearchHandler extends Handler {
 					activity.page--;
 				activity.productAdapter.notifyDataSetChanged();
 
-				activity.refreshGridView.k();
+				activity.refreshGridView.onRefreshComplete();
 				break;
 			default:
 				break;

@@ -2,14 +2,13 @@ package com.sybenia.cn.fragment;
 
 import android.widget.ListView;
 
-import com.sybenia.cn.view.pulltorefresh.library.DualRefreshListener;
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull down restarts at page 1 as a refresh. Pull up does nothing here, because paging goes
  * through OrderState1LoadMoreListener.
  */
-class OrderState1RefreshListener implements DualRefreshListener<ListView> {
+class OrderState1RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final OrderState1Fragment fragment;
 	
 	OrderState1RefreshListener(OrderState1Fragment fragment){

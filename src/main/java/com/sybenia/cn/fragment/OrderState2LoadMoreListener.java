@@ -1,8 +1,8 @@
 package com.sybenia.cn.fragment;
 
-import com.sybenia.cn.view.pulltorefresh.library.i;
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class OrderState2LoadMoreListener implements i {
+class OrderState2LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final OrderState2Fragment fragment;
 
     OrderState2LoadMoreListener(OrderState2Fragment orderState2Fragment) {
@@ -14,7 +14,7 @@ class OrderState2LoadMoreListener implements i {
      * before startFetch, so page 1 fetches page 2.
      */
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         this.fragment.firstLoad = false;
         OrderState2Fragment orderState2Fragment = this.fragment;
         orderState2Fragment.pageNumber++;

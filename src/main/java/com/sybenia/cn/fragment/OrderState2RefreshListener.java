@@ -2,10 +2,9 @@ package com.sybenia.cn.fragment;
 
 import android.widget.ListView;
 
-import com.sybenia.cn.view.pulltorefresh.library.DualRefreshListener;
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class OrderState2RefreshListener implements DualRefreshListener<ListView>{
+class OrderState2RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView>{
 	final OrderState2Fragment fragment;
 	
 	OrderState2RefreshListener(OrderState2Fragment fragment){

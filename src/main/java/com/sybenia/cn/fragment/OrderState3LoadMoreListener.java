@@ -1,8 +1,8 @@
 package com.sybenia.cn.fragment;
 
-import com.sybenia.cn.view.pulltorefresh.library.i;
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class OrderState3LoadMoreListener implements i {
+class OrderState3LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final OrderState3Fragment fragment;
 
     OrderState3LoadMoreListener(OrderState3Fragment orderState3Fragment) {
@@ -14,7 +14,7 @@ class OrderState3LoadMoreListener implements i {
      * before startFetch, so page 1 fetches page 2.
      */
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         OrderState3Fragment orderState3Fragment = this.fragment;
         orderState3Fragment.pageNumber++;
         this.fragment.firstLoad = false;

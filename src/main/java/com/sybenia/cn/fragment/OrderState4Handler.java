@@ -29,20 +29,20 @@ class OrderState4Handler extends Handler {
                 this.fragment.noDataView.setVisibility(8);
                 this.fragment.displayItems = (List<ViewFactory>) message.obj;
                 this.fragment.bindAdapter();
-                this.fragment.refreshView.k();
+                this.fragment.refreshView.onRefreshComplete();
                 LoadingDialog.dismiss();
                 return;
             case 2:
                 this.fragment.noDataView.setVisibility(0);
                 this.fragment.listView.setVisibility(8);
-                this.fragment.refreshView.k();
+                this.fragment.refreshView.onRefreshComplete();
                 LoadingDialog.dismiss();
                 return;
             case 3:
                 // Case 3 reuses the adapter bound in case 1, so case 1 must have run first.
                 this.fragment.displayItems.addAll((List<ViewFactory>) message.obj);
                 this.fragment.adapter.notifyDataSetChanged();
-                this.fragment.refreshView.k();
+                this.fragment.refreshView.onRefreshComplete();
                 return;
             default:
                 return;

@@ -1,8 +1,8 @@
 package com.sybenia.cn.fragment;
 
-import com.sybenia.cn.view.pulltorefresh.library.i;
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class OrderState4LoadMoreListener implements i {
+class OrderState4LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final OrderState4Fragment fragment;
 
     OrderState4LoadMoreListener(OrderState4Fragment orderState4Fragment) {
@@ -14,7 +14,7 @@ class OrderState4LoadMoreListener implements i {
      * before startFetch, so page 1 fetches page 2.
      */
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         this.fragment.firstLoad = false;
         OrderState4Fragment orderState4Fragment = this.fragment;
         orderState4Fragment.pageNumber++;

@@ -3,9 +3,8 @@ package com.sybenia.cn.fragment;
 import android.widget.ListView;
 
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
-import com.sybenia.cn.view.pulltorefresh.library.l;
 
-class OrderState4RefreshListener implements l<ListView> {
+class OrderState4RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final OrderState4Fragment fragment;
 
     OrderState4RefreshListener(OrderState4Fragment orderState4Fragment) {
@@ -13,19 +12,19 @@ class OrderState4RefreshListener implements l<ListView> {
     }
 
     /**
-     * a restarts from page 1 with firstLoad true, so the result counts as a fresh load.
+     * A pull-down restarts from page 1 with firstLoad true, so the result counts as a fresh load.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         this.fragment.firstLoad = true;
         this.fragment.pageNumber = 1;
         this.fragment.startFetch(this.fragment.pageNumber);
     }
 
     /**
-     * b does nothing.
+     * A pull-up does nothing.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
     }
 }

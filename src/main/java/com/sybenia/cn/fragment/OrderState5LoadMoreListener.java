@@ -1,8 +1,8 @@
 package com.sybenia.cn.fragment;
 
-import com.sybenia.cn.view.pulltorefresh.library.i;
+import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class OrderState5LoadMoreListener implements i {
+class OrderState5LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final OrderState5Fragment fragment;
 
     OrderState5LoadMoreListener(OrderState5Fragment orderState5Fragment) {
@@ -14,7 +14,7 @@ class OrderState5LoadMoreListener implements i {
      * before startFetch, so page 1 fetches page 2.
      */
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         OrderState5Fragment orderState5Fragment = this.fragment;
         orderState5Fragment.pageNumber++;
         this.fragment.firstLoad = false;

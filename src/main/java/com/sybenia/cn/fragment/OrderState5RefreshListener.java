@@ -3,9 +3,8 @@ package com.sybenia.cn.fragment;
 import android.widget.ListView;
 
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
-import com.sybenia.cn.view.pulltorefresh.library.l;
 
-class OrderState5RefreshListener implements l<ListView> {
+class OrderState5RefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final OrderState5Fragment fragment;
 
     OrderState5RefreshListener(OrderState5Fragment orderState5Fragment) {
@@ -13,19 +12,19 @@ class OrderState5RefreshListener implements l<ListView> {
     }
 
     /**
-     * a restarts from page 1 with firstLoad true, so the result counts as a fresh load.
+     * A pull-down restarts from page 1 with firstLoad true, so the result counts as a fresh load.
      */
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         this.fragment.pageNumber = 1;
         this.fragment.firstLoad = true;
         this.fragment.startFetch(this.fragment.pageNumber);
     }
 
     /**
-     * b does nothing.
+     * A pull-up does nothing.
      */
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
     }
 }

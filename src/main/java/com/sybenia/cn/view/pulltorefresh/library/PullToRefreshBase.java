@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 /**
  * 下拉刷新容器：刷新头 + 可刷新的列表。在列表顶部下拉超过 50dp 后松开即刷新，
- * 显示刷新头直到 onRefreshComplete()/k()；最后一项进入视野时通知加载更多。
+ * 显示刷新头直到 onRefreshComplete()；最后一项进入视野时通知加载更多。
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout implements AbsListView.OnScrollListener {
 
@@ -89,22 +89,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		};
 	}
 
-	public final void setOnRefreshListener(final DualRefreshListener<T> listener) {
-		pullDownListener = new Runnable() {
-			public void run() {
-				listener.onPullDownToRefresh(PullToRefreshBase.this);
-			}
-		};
-	}
-
-	public final void setOnRefreshListener(final l<T> listener) {
-		pullDownListener = new Runnable() {
-			public void run() {
-				listener.a(PullToRefreshBase.this);
-			}
-		};
-	}
-
 	public final void setOnLastItemVisibleListener(final OnLastItemVisibleListener listener) {
 		lastItemListener = new Runnable() {
 			public void run() {
@@ -113,29 +97,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 		};
 	}
 
-	public final void setOnLastItemVisibleListener(final LoadMoreListener listener) {
-		lastItemListener = new Runnable() {
-			public void run() {
-				listener.onLoadMore();
-			}
-		};
-	}
-
-	public final void setOnLastItemVisibleListener(final i listener) {
-		lastItemListener = new Runnable() {
-			public void run() {
-				listener.a();
-			}
-		};
-	}
-
 	public final void onRefreshComplete() {
 		refreshing = false;
 		header.setVisibility(GONE);
-	}
-
-	public final void k() {
-		onRefreshComplete();
 	}
 
 	private void track(MotionEvent event) {

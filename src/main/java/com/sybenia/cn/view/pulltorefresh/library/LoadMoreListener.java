@@ -1,5 +1,0 @@
-package com.sybenia.cn.view.pulltorefresh.library;
-
-public interface LoadMoreListener {
-	void onLoadMore();
-}
