@@ -1,15 +1,20 @@
 package com.sybenia.cn.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.sybenia.cn.AppManager;
@@ -20,6 +25,7 @@ import com.sybenia.cn.fragment.OrderState4Fragment;
 import com.sybenia.cn.fragment.OrderState5Fragment;
 import com.itxiaoniao.cn.sybenia.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,7 +33,89 @@ import java.util.List;
  *
  */
 public class OrderFragmentActivity extends FragmentActivity implements View.OnClickListener {
-	private OrderFragmentActivity$TabsAdapter tabsAdapter;
+	public static class TabsAdapter extends FragmentPagerAdapter
+			implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener {
+
+		private final Context context;
+		private final TabHost tabHost;
+		private final ViewPager viewPager;
+		private final RadioGroup radioGroup;
+
+		private final ArrayList<FragmentTabSpec> tabs = new ArrayList<FragmentTabSpec>();
+
+		public TabsAdapter(FragmentActivity activity,
+				TabHost tabHost, ViewPager pager, RadioGroup radioGroup) {
+			super(activity.getSupportFragmentManager());
+			context = activity;
+			this.tabHost = tabHost;
+			this.viewPager = pager;
+			// 标签按钮组
+			this.radioGroup = radioGroup;
+			// The tab and page listeners call each other. The loop stops because neither TabHost nor
+			// ViewPager reports a switch to the position already shown.
+			this.tabHost.setOnTabChangedListener(this);
+			this.viewPager.setAdapter(this);
+			this.viewPager.setOnPageChangeListener(this);
+		}
+
+		public void addTab(TabHost.TabSpec tabSpec, Class<?> clss, Bundle args) {
+			tabSpec.setContent(new PagerTabContentFactory(context));
+			String tag = tabSpec.getTag();
+
+			FragmentTabSpec info = new FragmentTabSpec(tag, clss, args);
+			// Page positions follow the order of addTab calls and must match the tab host and radio
+			// group indices.
+			tabs.add(info);
+			tabHost.addTab(tabSpec);
+			notifyDataSetChanged();
+		}
+
+		@Override
+		public int getCount() {
+			return tabs.size();
+		}
+
+		@Override
+		public Fragment getItem(int position) {
+			FragmentTabSpec info = tabs.get(position);
+			// Builds a new fragment whenever the pager asks for one; the class needs a public
+			// no-argument constructor.
+			return Fragment.instantiate(context, info.targetClass.getName(),
+					info.args);
+		}
+
+		@Override
+		public void onPageScrolled(int position, float positionOffset,
+				int positionOffsetPixels) {
+		}
+
+		@Override
+		public void onPageSelected(int position) {
+			// 切换标签时暂时阻止标签栏抢占焦点
+			TabWidget widget = tabHost.getTabWidget();
+			int oldFocusability = widget.getDescendantFocusability();
+			widget.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+			tabHost.setCurrentTab(position);
+			// Restoring the old value limits the block to this one switch.
+			widget.setDescendantFocusability(oldFocusability);
+		}
+
+		@Override
+		public void onPageScrollStateChanged(int state) {
+		}
+
+		@Override
+		public void onTabChanged(String tabId) {
+			int position = tabHost.getCurrentTab();
+			viewPager.setCurrentItem(position);
+			// The radio group's child at each position must be a RadioButton, or this cast throws.
+			RadioButton button = (RadioButton) radioGroup.getChildAt(position);
+			button.setChecked(true);
+		}
+
+	}
+
+	private TabsAdapter tabsAdapter;
 	private final Class[] fragmentClasses = {OrderState1Fragment.class,
 			OrderState2Fragment.class,
 			OrderState3Fragment.class,
@@ -61,7 +149,7 @@ public class OrderFragmentActivity extends FragmentActivity implements View.OnCl
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		// 标签按钮
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-		tabsAdapter = new OrderFragmentActivity$TabsAdapter(this, tabHost, viewPager, radioGroup);
+		tabsAdapter = new TabsAdapter(this, tabHost, viewPager, radioGroup);
 		// 初始化
 		for (int i = 0, length = fragmentClasses.length; i < length; i++) {
 			// Tags are the indices "0" to "4"; onSaveInstanceState stores the current tag and
