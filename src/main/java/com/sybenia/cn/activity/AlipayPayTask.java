@@ -29,7 +29,7 @@ class AlipayPayTask implements Runnable {
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = result;
-		activity.cancelHandler.sendMessage(msg);
+		activity.alipayHandler.sendMessage(msg);
 
 	}
 

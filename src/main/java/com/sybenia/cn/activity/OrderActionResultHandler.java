@@ -23,22 +23,22 @@ class OrderActionResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.arg1) {
 			case 0 :
-				Toast.makeText(activity, activity.tempRes.getMsg(),
+				Toast.makeText(activity, activity.cancelRes.getMsg(),
 						Toast.LENGTH_SHORT).show();
 				activity.loadDetails();
 				break;
 			case 1 :
-				Toast.makeText(activity, activity.tempRes.getMsg(),
+				Toast.makeText(activity, activity.cancelRes.getMsg(),
 						Toast.LENGTH_SHORT).show();
 				activity.loadDetails();
 				break;
 			case 2 :
-				Toast.makeText(activity, activity.tempRes.getMsg(),
+				Toast.makeText(activity, activity.cancelRes.getMsg(),
 						Toast.LENGTH_SHORT).show();
 				activity.loadDetails();
 				break;
 			case 3 :
-				Toast.makeText(activity, activity.tempRes.getMsg(),
+				Toast.makeText(activity, activity.cancelRes.getMsg(),
 						Toast.LENGTH_SHORT).show();
 				activity.loadDetails();
 				break;

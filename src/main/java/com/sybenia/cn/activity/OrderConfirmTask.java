@@ -23,10 +23,10 @@ class OrderConfirmTask implements Runnable {
 	@Override
 	public void run() {
 
-		activity.tempRes = ApiClient.cancelOrder(orderId);
+		activity.cancelRes = ApiClient.cancelOrder(orderId);
 		Message msg = Message.obtain();
-		msg.arg1 = Integer.valueOf(activity.tempRes.getResult());
-		activity.detailHandler.sendMessage(msg);
+		msg.arg1 = Integer.valueOf(activity.cancelRes.getResult());
+		activity.cancelHandler.sendMessage(msg);
 	}
 
 }

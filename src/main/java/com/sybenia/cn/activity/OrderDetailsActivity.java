@@ -48,7 +48,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	// 商品列表适配器
 	private OrderContentAdapter orderAdapter;
 	// 响应
-	Res pendingRes, tempRes;
+	Res deleteRes, cancelRes;
 	// 支付结果
 	PayResult payResult;
 	// 支付请求
@@ -134,11 +134,11 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 
 	// 后台任务完成后的回调处理
 	@SuppressLint("HandlerLeak")
-	Handler payHandler = new OrderRefundResultHandler(this);
-	Handler cancelHandler = new AlipayResultHandler(this);
-	Handler deleteHandler = new UnionPayResultHandler(this);
+	Handler deleteHandler = new OrderRefundResultHandler(this);
+	Handler alipayHandler = new AlipayResultHandler(this);
+	Handler payAgainHandler = new UnionPayResultHandler(this);
 	Handler loadHandler = new OrderDetailsHandler(this);
-	Handler detailHandler = new OrderActionResultHandler(this);
+	Handler cancelHandler = new OrderActionResultHandler(this);
 
 	/**
 	 * 申请订单支付

@@ -22,10 +22,10 @@ class OrderDetailsLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.tempRes = ApiClient.cancelOrderV2(orderId);
+		activity.cancelRes = ApiClient.cancelOrderV2(orderId);
 		Message msg = Message.obtain();
-		msg.arg1 = Integer.valueOf(activity.tempRes.getResult()) + 2;
-		activity.detailHandler.sendMessage(msg);
+		msg.arg1 = Integer.valueOf(activity.cancelRes.getResult()) + 2;
+		activity.cancelHandler.sendMessage(msg);
 	}
 
 }

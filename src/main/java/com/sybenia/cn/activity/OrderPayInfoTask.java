@@ -25,7 +25,7 @@ class OrderPayInfoTask implements Runnable {
 		activity.payResult = ApiClient.payAgain(orderId);
 		Message msg = Message.obtain();
 		msg.arg1 = activity.payResult.getResult();
-		activity.deleteHandler.sendMessage(msg);
+		activity.payAgainHandler.sendMessage(msg);
 	}
 
 }

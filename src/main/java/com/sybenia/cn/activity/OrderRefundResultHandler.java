@@ -25,12 +25,12 @@ class OrderRefundResultHandler extends Handler {
 		switch (msg.arg1) {
 			case 0 :
 				LoadingDialog.dismiss();
-				Toast.makeText(activity, activity.pendingRes.getMsg(),
+				Toast.makeText(activity, activity.deleteRes.getMsg(),
 						Toast.LENGTH_SHORT).show();
 				break;
 			case 1 :
 				LoadingDialog.dismiss();
-				Toast.makeText(activity, activity.pendingRes.getMsg(),
+				Toast.makeText(activity, activity.deleteRes.getMsg(),
 						Toast.LENGTH_SHORT).show();
 				activity.finish();
 				break;

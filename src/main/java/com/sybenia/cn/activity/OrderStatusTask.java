@@ -23,10 +23,10 @@ class OrderStatusTask implements Runnable {
 	@Override
 	public void run() {
 
-		activity.pendingRes = ApiClient.deleteOrder(orderId);
+		activity.deleteRes = ApiClient.deleteOrder(orderId);
 		Message msg = Message.obtain();
-		msg.arg1 = Integer.valueOf(activity.pendingRes.getResult());
-		activity.payHandler.sendMessage(msg);
+		msg.arg1 = Integer.valueOf(activity.deleteRes.getResult());
+		activity.deleteHandler.sendMessage(msg);
 	}
 
 }
