@@ -134,11 +134,11 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 
 	// 后台任务完成后的回调处理
 	@SuppressLint("HandlerLeak")
-	Handler deleteHandler = new OrderRefundResultHandler(this);
+	Handler deleteHandler = new OrderDeleteResultHandler(this);
 	Handler alipayHandler = new AlipayResultHandler(this);
 	Handler payAgainHandler = new UnionPayResultHandler(this);
 	Handler loadHandler = new OrderDetailsHandler(this);
-	Handler cancelHandler = new OrderActionResultHandler(this);
+	Handler cancelHandler = new OrderCancelResultHandler(this);
 
 	/**
 	 * 申请订单支付
@@ -162,7 +162,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	 */
 	private void cancelOrder(String orderId) {
 		LoadingDialog.show(this, "正在取消…");
-		new Thread(new OrderConfirmTask(this, orderId)).start();
+		new Thread(new OrderCancelTask(this, orderId)).start();
 	}
 
 	/**
@@ -327,7 +327,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	 */
 	private void cancelOrderRequest(String orderId) {
 		LoadingDialog.show(this, "正在取消…");
-		new Thread(new OrderDetailsLoadTask(this, orderId)).start();
+		new Thread(new OrderCancelUnpaidTask(this, orderId)).start();
 	}
 
 	/**
@@ -366,7 +366,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	 */
 	private void deleteOrder(String orderId) {
 		LoadingDialog.show(this, "正在删除…");
-		new Thread(new OrderStatusTask(this, orderId)).start();
+		new Thread(new OrderDeleteTask(this, orderId)).start();
 	}
 
 	/**

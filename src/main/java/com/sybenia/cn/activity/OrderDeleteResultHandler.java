@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.sybenia.cn.view2.LoadingDialog;
 
-class OrderRefundResultHandler extends Handler {
+class OrderDeleteResultHandler extends Handler {
 
 	private final OrderDetailsActivity activity;
 
@@ -15,7 +15,7 @@ class OrderRefundResultHandler extends Handler {
 	 * 
 	 * @param activity 本Handler的宿主
 	 */
-	OrderRefundResultHandler(OrderDetailsActivity activity) {
+	OrderDeleteResultHandler(OrderDetailsActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
 
-class OrderConfirmTask implements Runnable {
+class OrderCancelUnpaidTask implements Runnable {
 
 	private final OrderDetailsActivity activity;
 	private final String orderId;
@@ -12,20 +12,19 @@ class OrderConfirmTask implements Runnable {
 	/**
 	 * 构造器
 	 * 
-	 * @param activity 调用者，即宿主
+	 * @param activity 本线程类的调用者，即宿主
 	 * @param orderId 订单ID
 	 */
-	OrderConfirmTask(OrderDetailsActivity activity, String orderId) {
+	OrderCancelUnpaidTask(OrderDetailsActivity activity, String orderId) {
 		this.activity = activity;
 		this.orderId = orderId;
 	}
 
 	@Override
 	public void run() {
-
-		activity.cancelRes = ApiClient.cancelOrder(orderId);
+		activity.cancelRes = ApiClient.cancelOrderV2(orderId);
 		Message msg = Message.obtain();
-		msg.arg1 = Integer.valueOf(activity.cancelRes.getResult());
+		msg.arg1 = Integer.valueOf(activity.cancelRes.getResult()) + 2;
 		activity.cancelHandler.sendMessage(msg);
 	}
 

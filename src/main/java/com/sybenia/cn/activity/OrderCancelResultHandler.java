@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-class OrderActionResultHandler extends Handler {
+class OrderCancelResultHandler extends Handler {
 
 	private final OrderDetailsActivity activity;
 
@@ -14,7 +14,7 @@ class OrderActionResultHandler extends Handler {
 	 * @param activity
 	 *            本Handler的宿主
 	 */
-	OrderActionResultHandler(OrderDetailsActivity activity) {
+	OrderCancelResultHandler(OrderDetailsActivity activity) {
 		super();
 		this.activity = activity;
 	}

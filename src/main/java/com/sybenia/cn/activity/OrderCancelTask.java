@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
 
-class OrderStatusTask implements Runnable {
+class OrderCancelTask implements Runnable {
 
 	private final OrderDetailsActivity activity;
 	private final String orderId;
@@ -15,7 +15,7 @@ class OrderStatusTask implements Runnable {
 	 * @param activity 调用者，即宿主
 	 * @param orderId 订单ID
 	 */
-	OrderStatusTask(OrderDetailsActivity activity, String orderId) {
+	OrderCancelTask(OrderDetailsActivity activity, String orderId) {
 		this.activity = activity;
 		this.orderId = orderId;
 	}
@@ -23,10 +23,10 @@ class OrderStatusTask implements Runnable {
 	@Override
 	public void run() {
 
-		activity.deleteRes = ApiClient.deleteOrder(orderId);
+		activity.cancelRes = ApiClient.cancelOrder(orderId);
 		Message msg = Message.obtain();
-		msg.arg1 = Integer.valueOf(activity.deleteRes.getResult());
-		activity.deleteHandler.sendMessage(msg);
+		msg.arg1 = Integer.valueOf(activity.cancelRes.getResult());
+		activity.cancelHandler.sendMessage(msg);
 	}
 
 }
