@@ -325,7 +325,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	 * 
 	 * @param orderId
 	 */
-	private void cancelOrderRequest(String orderId) {
+	private void cancelUnpaidOrder(String orderId) {
 		LoadingDialog.show(this, "正在取消…");
 		new Thread(new OrderCancelUnpaidTask(this, orderId)).start();
 	}
@@ -370,9 +370,9 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	}
 
 	/**
-	 * 启动查询
+	 * 启动支付宝支付
 	 */
-	final void startPayQuery() {
+	final void startAlipay() {
 		AlipayPayTask task = new AlipayPayTask(this);
 		Thread workThread = new Thread(task);
 		workThread.start();
@@ -426,7 +426,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 			// 判断订单状态
 			if (orderDetails.getStatuts() == 4) {
 				// 取消订单
-				cancelOrderRequest(orderDetails.getId());
+				cancelUnpaidOrder(orderDetails.getId());
 			} else {
 				// 删除订单
 				deleteOrder(orderDetails.getId());

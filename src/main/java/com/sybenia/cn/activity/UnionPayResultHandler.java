@@ -38,7 +38,7 @@ class UnionPayResultHandler extends Handler {
 				break;
 			case 2 :
 				LoadingDialog.dismiss();
-				activity.startPayQuery();
+				activity.startAlipay();
 				break;
 			case 3 :
 				LoadingDialog.dismiss();
