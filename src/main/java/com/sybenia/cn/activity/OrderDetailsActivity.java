@@ -18,7 +18,6 @@ import com.sybenia.cn.AppManager;
 import com.sybenia.cn.adapter.OrderContentAdapter;
 import com.sybenia.cn.util.NumberRounder;
 import com.sybenia.cn.view2.LoadingDialog;
-import com.sybenia.cn.vo.OrderContents;
 import com.sybenia.cn.vo.OrderDateilsRes;
 import com.sybenia.cn.vo.PayResult;
 import com.sybenia.cn.vo.Res;
@@ -219,9 +218,8 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		// 计算购物总数
 		totalCount = 0;
 		for (int i = 0; i < orderDetails.getDetails().size(); i++) {
-			// Sums the item counts, e.g. lines with counts 2 and 3 give "共5件商品". Every element of
-			// getDetails() must be an OrderContents, or the cast throws.
-			totalCount += ((OrderContents) orderDetails.getDetails().get(i)).getCounts();
+			// Sums the item counts, e.g. lines with counts 2 and 3 give "共5件商品".
+			totalCount += orderDetails.getDetails().get(i).getCounts();
 		}
 		countView.setText("共" + totalCount + "件商品");
 		freightView.setText("￥"

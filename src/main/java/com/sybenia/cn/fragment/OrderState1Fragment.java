@@ -158,7 +158,7 @@ public class OrderState1Fragment extends Fragment {
 			rootView = inflater.inflate(R.layout.order_list_item, null);
 			refreshListView = (PullToRefreshListView) rootView
 					.findViewById(R.id.ex_order);
-			listView=(ListView) refreshListView.getRefreshableView();
+			listView=refreshListView.getRefreshableView();
 			noDataLayout = (LinearLayout) rootView.findViewById(R.id.nodata);
 			refreshListView.setOnRefreshListener(new OrderState1RefreshListener(this));
 			refreshListView.setOnLastItemVisibleListener(new OrderState1LoadMoreListener(this));
