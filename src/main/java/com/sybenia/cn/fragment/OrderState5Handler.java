@@ -2,6 +2,7 @@ package com.sybenia.cn.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.sybenia.cn.view.ViewFactory;
 import com.sybenia.cn.view2.LoadingDialog;
@@ -23,18 +24,16 @@ class OrderState5Handler extends Handler {
     public void handleMessage(Message message) {
         switch (message.arg1) {
             case 1:
-                // 0 is View.VISIBLE and 8 is View.GONE, so only one of the list and the empty view
-                // shows.
-                this.fragment.listView.setVisibility(0);
-                this.fragment.noDataView.setVisibility(8);
+                this.fragment.listView.setVisibility(View.VISIBLE);
+                this.fragment.noDataView.setVisibility(View.GONE);
                 this.fragment.displayItems = (List<ViewFactory>) message.obj;
                 this.fragment.bindAdapter();
                 this.fragment.refreshView.onRefreshComplete();
                 LoadingDialog.dismiss();
                 return;
             case 2:
-                this.fragment.noDataView.setVisibility(0);
-                this.fragment.listView.setVisibility(8);
+                this.fragment.noDataView.setVisibility(View.VISIBLE);
+                this.fragment.listView.setVisibility(View.GONE);
                 this.fragment.refreshView.onRefreshComplete();
                 LoadingDialog.dismiss();
                 return;
