@@ -16,8 +16,7 @@ class OrderState2LoadMoreListener implements PullToRefreshBase.OnLastItemVisible
     @Override
     public void onLastItemVisible() {
         this.fragment.firstLoad = false;
-        OrderState2Fragment orderState2Fragment = this.fragment;
-        orderState2Fragment.pageNumber++;
+        this.fragment.pageNumber++;
         this.fragment.startFetch(this.fragment.pageNumber);
     }
 }

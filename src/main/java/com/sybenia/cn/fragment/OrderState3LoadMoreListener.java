@@ -15,8 +15,7 @@ class OrderState3LoadMoreListener implements PullToRefreshBase.OnLastItemVisible
      */
     @Override
     public void onLastItemVisible() {
-        OrderState3Fragment orderState3Fragment = this.fragment;
-        orderState3Fragment.pageNumber++;
+        this.fragment.pageNumber++;
         this.fragment.firstLoad = false;
         this.fragment.startFetch(this.fragment.pageNumber);
     }

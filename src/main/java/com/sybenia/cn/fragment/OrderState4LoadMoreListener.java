@@ -16,8 +16,7 @@ class OrderState4LoadMoreListener implements PullToRefreshBase.OnLastItemVisible
     @Override
     public void onLastItemVisible() {
         this.fragment.firstLoad = false;
-        OrderState4Fragment orderState4Fragment = this.fragment;
-        orderState4Fragment.pageNumber++;
+        this.fragment.pageNumber++;
         this.fragment.startFetch(this.fragment.pageNumber);
     }
 }

@@ -15,8 +15,7 @@ class OrderState5LoadMoreListener implements PullToRefreshBase.OnLastItemVisible
      */
     @Override
     public void onLastItemVisible() {
-        OrderState5Fragment orderState5Fragment = this.fragment;
-        orderState5Fragment.pageNumber++;
+        this.fragment.pageNumber++;
         this.fragment.firstLoad = false;
         this.fragment.startFetch(this.fragment.pageNumber);
     }
