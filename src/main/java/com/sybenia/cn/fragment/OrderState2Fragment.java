@@ -51,7 +51,7 @@ public class OrderState2Fragment extends Fragment {
 	
 	int pageNumber = 1;
 	
-	private final int orderStatus=4;
+	final int orderStatus=4;
 	
 	/**
 	 * Accumulates every page shown in the list, while allItems holds only the rows of the latest

@@ -53,7 +53,7 @@ public class OrderState3Fragment extends Fragment{
 	
 	int pageNumber = 1;
 	
-	private final int orderStatus=1;
+	final int orderStatus=1;
 	
 	List<ViewFactory> allItems;
 

@@ -4,22 +4,22 @@ import com.sybenia.cn.api.ApiClient;
 import com.sybenia.cn.vo.OrderRes;
 
 /**
- * Fetches one order page for userId, passing position through with a fixed last argument of 1,
- * then hands the answer to buildItems with the firstLoad taken when the load was started.
+ * Fetches one page of the fragment's orderStatus for userId, then hands the answer to buildItems
+ * with the firstLoad taken when the load was started.
  */
 class OrderState3LoadRunnable implements Runnable {
-    private final int position;
+    private final int pageNumber;
     private final boolean firstLoad;
     final OrderState3Fragment fragment;
 
-    OrderState3LoadRunnable(OrderState3Fragment orderState3Fragment, int i) {
+    OrderState3LoadRunnable(OrderState3Fragment orderState3Fragment, int pageNumber) {
         this.fragment = orderState3Fragment;
-        this.position = i;
+        this.pageNumber = pageNumber;
         this.firstLoad = orderState3Fragment.firstLoad;
     }
 
     public void run() {
-        OrderRes orderRes = ApiClient.getOrderList(this.fragment.userId, this.position, 1);
-        this.fragment.buildItems(orderRes, this.position, this.firstLoad);
+        OrderRes orderRes = ApiClient.getOrderList(this.fragment.userId, this.pageNumber, this.fragment.orderStatus);
+        this.fragment.buildItems(orderRes, this.pageNumber, this.firstLoad);
     }
 }

@@ -50,7 +50,7 @@ public class OrderState4Fragment extends Fragment{
 	
 	int pageNumber = 1;
 	
-	private final int orderStatus=2;
+	final int orderStatus=2;
 	
 	/**
 	 * Accumulates every page shown, while allItems holds only the latest page.

@@ -4,22 +4,22 @@ import com.sybenia.cn.api.ApiClient;
 import com.sybenia.cn.vo.OrderRes;
 
 /**
- * Fetches one order page for userId, passing position through with a fixed last argument of 2,
- * then hands the answer to buildItems with the firstLoad taken when the load was started.
+ * Fetches one page of the fragment's orderStatus for userId, then hands the answer to buildItems
+ * with the firstLoad taken when the load was started.
  */
 class OrderState4LoadRunnable implements Runnable {
-    private final int position;
+    private final int pageNumber;
     private final boolean firstLoad;
     final OrderState4Fragment fragment;
 
-    OrderState4LoadRunnable(OrderState4Fragment orderState4Fragment, int i) {
+    OrderState4LoadRunnable(OrderState4Fragment orderState4Fragment, int pageNumber) {
         this.fragment = orderState4Fragment;
-        this.position = i;
+        this.pageNumber = pageNumber;
         this.firstLoad = orderState4Fragment.firstLoad;
     }
 
     public void run() {
-        OrderRes orderRes = ApiClient.getOrderList(this.fragment.userId, this.position, 2);
-        this.fragment.buildItems(orderRes, this.position, this.firstLoad);
+        OrderRes orderRes = ApiClient.getOrderList(this.fragment.userId, this.pageNumber, this.fragment.orderStatus);
+        this.fragment.buildItems(orderRes, this.pageNumber, this.firstLoad);
     }
 }

@@ -52,7 +52,7 @@ public class OrderState5Fragment extends Fragment{
 	
 	int pageNumber = 1;
 	
-	private final int orderStatus=3;
+	final int orderStatus=3;
 	
 	/**
 	 * Accumulates every page shown, while allItems holds only the latest page.
