@@ -26,19 +26,19 @@ public class OrderProductItem implements ViewFactory {
 
     FinalBitmap imageLoader;
     Context context;
-    int orderState = 0;
+    int tabType = 0;
     
     /**
      * Wraps a single content line. The image loader shows errorlogo both while loading and on
      * failure.
      */
-    public OrderProductItem(Context context,OrderGroup order,OrderContents content,int state) {
+    public OrderProductItem(Context context,OrderGroup order,OrderContents content,int tabType) {
         this.context = context;
         this.content = content;
         contentList = new ArrayList<OrderContents>();
         contentList.add(content);
         this.order = order;
-        this.orderState = state;
+        this.tabType = tabType;
         this.imageLoader = FinalBitmap.create(context);
         imageLoader.configLoadingImage(R.drawable.errorlogo);
         imageLoader.configLoadfailImage(R.drawable.errorlogo);
@@ -53,11 +53,11 @@ public class OrderProductItem implements ViewFactory {
     }
 
     /**
-     * Dispatches like OrderFooterItem.openDetails, keyed by orderState instead of tabType.
+     * Dispatches like OrderFooterItem.openDetails, keyed by the same tabType.
      */
     final void openDetails() {
         Intent intent = new Intent(context, OrderDetailsActivity.class);
-        switch (orderState) {
+        switch (tabType) {
             case 1:
                 intent.putExtra("orderID", order.getId());
                 OrderState1Fragment.instance.startActivityForResult(intent, 2);
