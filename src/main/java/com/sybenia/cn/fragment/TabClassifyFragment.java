@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.sybenia.cn.adapter.ClassifyAdapter;
-import com.sybenia.cn.adapter.ClassifyAdapter2;
+import com.sybenia.cn.adapter.ClassifyGroupAdapter;
 import com.sybenia.cn.view2.LoadingDialog;
 import com.sybenia.cn.vo.AllClassifyRes;
 import com.sybenia.cn.vo.Classify;
@@ -22,7 +22,7 @@ import java.util.List;
 public class TabClassifyFragment extends Fragment {
 	private View rootView;
 	private ListView leftList;
-	ClassifyAdapter2 leftAdapter;
+	ClassifyGroupAdapter leftAdapter;
 	private GridView rightGrid;
 	private ClassifyAdapter rightAdapter;
     List<Classify> classifyList;
@@ -35,7 +35,7 @@ public class TabClassifyFragment extends Fragment {
     Handler handler = new TabClassifyHandler(TabClassifyFragment.this);
     
     final void bindLeftList(){ 	
-		leftAdapter = new ClassifyAdapter2(getActivity(), leftNames);
+		leftAdapter = new ClassifyGroupAdapter(getActivity(), leftNames);
 		leftList.setAdapter(leftAdapter);
 		// The first group starts as selected, so the highlight matches position 0.
 		leftAdapter.setSelectedPosition(0);

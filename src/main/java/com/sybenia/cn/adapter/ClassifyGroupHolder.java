@@ -5,6 +5,6 @@ import android.widget.TextView;
 /**
  * Holds the row's text view so recycled rows skip the lookup.
  */
-class ClassifyViewHolder {
+class ClassifyGroupHolder {
 	TextView textView;
 }

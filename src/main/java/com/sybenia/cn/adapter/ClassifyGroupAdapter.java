@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Category name list that marks one selected entry with its own background and text color.
  */
-public class ClassifyAdapter2 extends BaseAdapter {
+public class ClassifyGroupAdapter extends BaseAdapter {
 
 	Context context;
 	List<String> items;
@@ -34,7 +34,7 @@ public class ClassifyAdapter2 extends BaseAdapter {
 		selectedPosition = position;
 	}
 
-	public ClassifyAdapter2(Context context, List<String> items) {
+	public ClassifyGroupAdapter(Context context, List<String> items) {
 		super();
 		this.context = context;
 		this.items = items;
@@ -66,16 +66,16 @@ public class ClassifyAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ClassifyViewHolder viewHolder;
+		ClassifyGroupHolder viewHolder;
 
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_classify_red, null);
-			viewHolder = new ClassifyViewHolder();
+			viewHolder = new ClassifyGroupHolder();
 			viewHolder.textView = (TextView) convertView
 					.findViewById(R.id.tv_classify);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ClassifyViewHolder) convertView.getTag();
+			viewHolder = (ClassifyGroupHolder) convertView.getTag();
 		}
 
 		viewHolder.textView.setText(items.get(position));
