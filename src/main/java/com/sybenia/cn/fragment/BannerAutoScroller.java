@@ -11,7 +11,7 @@ class BannerAutoScroller implements Runnable {
 	public void run() {
 		synchronized (fragment.bannerPager) {
 			fragment.bannerIndex = (fragment.bannerIndex + 1) % fragment.bannerImages.size();
-			fragment.contentHandler.obtainMessage().sendToTarget();
+			fragment.bannerHandler.obtainMessage().sendToTarget();
 		}
 	}
 }

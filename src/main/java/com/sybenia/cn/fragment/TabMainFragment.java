@@ -127,11 +127,11 @@ public class TabMainFragment extends Fragment implements View.OnClickListener, S
 	private int scrollOffset = 0;
 
 	@SuppressLint("HandlerLeak")
-	Handler bannerHandler = new TabMainHandler(this);
+	Handler productHandler = new TabMainProductHandler(this);
 	Handler dataHandler = new TabMainMessageHandler(this);
 
 	@SuppressLint("HandlerLeak")
-	Handler contentHandler = new TabMainBannerHandler(this);
+	Handler bannerHandler = new TabMainBannerHandler(this);
 
 	/**
 	 * 导入广告数据 

@@ -32,6 +32,6 @@ class TabMainGoodsRunnable implements Runnable {
             this.fragment.classifiedProducts.addAll(this.fragment.products);
             obtain.arg1 = 2;
         }
-        this.fragment.bannerHandler.sendMessage(obtain);
+        this.fragment.productHandler.sendMessage(obtain);
     }
 }

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.sybenia.cn.view2.LoadingDialog;
 
-class TabMainHandler extends Handler {
+class TabMainProductHandler extends Handler {
     final TabMainFragment fragment;
 
-    TabMainHandler(TabMainFragment tabMainFragment) {
+    TabMainProductHandler(TabMainFragment tabMainFragment) {
         this.fragment = tabMainFragment;
     }
 
