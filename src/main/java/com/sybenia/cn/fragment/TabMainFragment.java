@@ -122,7 +122,7 @@ public class TabMainFragment extends Fragment implements View.OnClickListener, S
 
 	int threshold = 0;
 	int thirdScreenWidth = 0;
-	boolean  autoPlay = true;
+	boolean  replaceProducts = true;
 	
 	private int scrollOffset = 0;
 

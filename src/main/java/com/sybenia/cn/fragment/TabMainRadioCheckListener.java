@@ -15,7 +15,7 @@ class TabMainRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     /**
      * The five buttons select classifies 0–4, so classifies needs at least five entries. Each
-     * resets to page 1 and sets autoPlay, so TabMainGoodsRunnable replaces the product list
+     * resets to page 1 and sets replaceProducts, so TabMainGoodsRunnable replaces the product list
      * instead of appending.
      */
     public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -24,7 +24,7 @@ class TabMainRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.radioButton1:
                 this.fragment.pageIndex = 1;
-                this.fragment.autoPlay = true;
+                this.fragment.replaceProducts = true;
                 this.fragment.selectedIndex = 0;
                 // selectedIndex is set first because the id and name are read from classifies at
                 // that index.
@@ -34,7 +34,7 @@ class TabMainRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
                 return;
             case R.id.radioButton2:
                 this.fragment.pageIndex = 1;
-                this.fragment.autoPlay = true;
+                this.fragment.replaceProducts = true;
                 this.fragment.selectedIndex = 1;
                 this.fragment.classifyId = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getId();
                 this.fragment.classifyName = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getName();
@@ -42,7 +42,7 @@ class TabMainRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
                 return;
             case R.id.radioButton3:
                 this.fragment.pageIndex = 1;
-                this.fragment.autoPlay = true;
+                this.fragment.replaceProducts = true;
                 this.fragment.selectedIndex = 2;
                 this.fragment.classifyId = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getId();
                 this.fragment.classifyName = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getName();
@@ -50,7 +50,7 @@ class TabMainRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
                 return;
             case R.id.radioButton4:
                 this.fragment.pageIndex = 1;
-                this.fragment.autoPlay = true;
+                this.fragment.replaceProducts = true;
                 this.fragment.selectedIndex = 3;
                 this.fragment.classifyId = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getId();
                 this.fragment.classifyName = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getName();
@@ -58,7 +58,7 @@ class TabMainRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
                 return;
             case R.id.radioButton5:
                 this.fragment.pageIndex = 1;
-                this.fragment.autoPlay = true;
+                this.fragment.replaceProducts = true;
                 this.fragment.selectedIndex = 4;
                 this.fragment.classifyId = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getId();
                 this.fragment.classifyName = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getName();
