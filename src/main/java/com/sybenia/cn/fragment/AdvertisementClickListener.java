@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.sybenia.cn.activity.DetailsByProductActivity;
 import com.sybenia.cn.activity.ShowWebViewActivity;
-import com.sybenia.cn.vo.Advertisement;
 
 class AdvertisementClickListener implements View.OnClickListener {
 
@@ -20,19 +19,19 @@ class AdvertisementClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int adClick = ((Advertisement) adapter.fragment.advertisements.get(position)).getType();
+		int adType = adapter.fragment.advertisements.get(position).getType();
 		Intent pushIntent;
-		if (adClick == 3) {
+		if (adType == 3) {
 			pushIntent = new Intent(adapter.fragment.getActivity(), DetailsByProductActivity.class);
 			Bundle bundle = new Bundle();
-			bundle.putString("ID", ((Advertisement) adapter.fragment.advertisements.get(position)).getGoodsId());
-			bundle.putString("NAME", ((Advertisement) adapter.fragment.advertisements.get(position)).getgName());
+			bundle.putString("ID", adapter.fragment.advertisements.get(position).getGoodsId());
+			bundle.putString("NAME", adapter.fragment.advertisements.get(position).getgName());
 			pushIntent.putExtras(bundle);
 			adapter.fragment.startActivity(pushIntent);
 
-		} else if (adClick == 2) {
+		} else if (adType == 2) {
 			pushIntent = new Intent(adapter.fragment.getActivity(), ShowWebViewActivity.class);
-			pushIntent.putExtra("URL", ((Advertisement) adapter.fragment.advertisements.get(position)).getUrl());
+			pushIntent.putExtra("URL", adapter.fragment.advertisements.get(position).getUrl());
 			adapter.fragment.startActivity(pushIntent);
 		}
 	}

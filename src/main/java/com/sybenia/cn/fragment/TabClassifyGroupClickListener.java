@@ -3,8 +3,6 @@ package com.sybenia.cn.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sybenia.cn.vo.AllClassify;
-
 class TabClassifyGroupClickListener implements AdapterView.OnItemClickListener {
     final TabClassifyFragment fragment;
 
@@ -20,7 +18,7 @@ class TabClassifyGroupClickListener implements AdapterView.OnItemClickListener {
         this.fragment.leftAdapter.setSelectedPosition(position);
         this.fragment.leftAdapter.notifyDataSetChanged();
         // The group position follows the same order that leftNames was filled in.
-        this.fragment.classifyList = ((AllClassify) this.fragment.classifyRes.getClassifyList().get(position)).getList();
+        this.fragment.classifyList = this.fragment.classifyRes.getClassifyList().get(position).getList();
         this.fragment.bindRightGrid();
     }
 }

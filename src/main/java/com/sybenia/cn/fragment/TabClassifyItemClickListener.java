@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sybenia.cn.activity.ProductsByClassifyActivity;
-import com.sybenia.cn.vo.Classify;
 
 class TabClassifyItemClickListener implements AdapterView.OnItemClickListener {
     final TabClassifyFragment fragment;
@@ -20,8 +19,8 @@ class TabClassifyItemClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.getActivity(), ProductsByClassifyActivity.class);
-        intent.putExtra("ID", ((Classify) this.fragment.classifyList.get(position)).getId());
-        intent.putExtra("NAME", ((Classify) this.fragment.classifyList.get(position)).getName());
+        intent.putExtra("ID", this.fragment.classifyList.get(position).getId());
+        intent.putExtra("NAME", this.fragment.classifyList.get(position).getName());
         this.fragment.startActivity(intent);
     }
 }

@@ -3,7 +3,6 @@ package com.sybenia.cn.fragment;
 import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
-import com.sybenia.cn.vo.AllClassify;
 
 class TabClassifyLoadRunnable implements Runnable {
     final TabClassifyFragment fragment;
@@ -16,11 +15,11 @@ class TabClassifyLoadRunnable implements Runnable {
         this.fragment.classifyRes = ApiClient.getAllClassify();
         // Appends each group's name to leftNames; entries already in the list are kept.
         for (int i = 0; i < this.fragment.classifyRes.getClassifyList().size(); i++) {
-            this.fragment.leftNames.add(((AllClassify) this.fragment.classifyRes.getClassifyList().get(i)).getfName());
+            this.fragment.leftNames.add(this.fragment.classifyRes.getClassifyList().get(i).getfName());
         }
         // Expects at least one group. The first group's children are shown until another group is
         // tapped.
-        this.fragment.classifyList = ((AllClassify) this.fragment.classifyRes.getClassifyList().get(0)).getList();
+        this.fragment.classifyList = this.fragment.classifyRes.getClassifyList().get(0).getList();
         // arg1 1 is the only code TabClassifyHandler acts on.
         Message obtain = Message.obtain();
         obtain.arg1 = 1;

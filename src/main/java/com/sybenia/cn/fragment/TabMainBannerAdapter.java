@@ -26,7 +26,7 @@ class TabMainBannerAdapter extends PagerAdapter {
      * ImageView at its own index.
      */
     public Object instantiateItem(View container, int position) {
-        ImageView view = (ImageView) this.fragment.bannerImages.get(position % this.fragment.bannerImages.size());
+        ImageView view = this.fragment.bannerImages.get(position % this.fragment.bannerImages.size());
         ((ViewPager) container).addView(view);
         view.setOnClickListener(new AdvertisementClickListener(this, position));
         return view;

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.sybenia.cn.activity.BrandsListActivity;
 import com.sybenia.cn.activity.ProductsByBrandActivity;
-import com.sybenia.cn.vo.Brand;
 
 class TabMainBrandClickListener implements AdapterView.OnItemClickListener {
     final TabMainFragment fragment;
@@ -21,8 +20,8 @@ class TabMainBrandClickListener implements AdapterView.OnItemClickListener {
         if (this.fragment.brandRes.getBrandsList() != null
                 && position < this.fragment.brandRes.getBrandsList().size()) {
             Intent intent = new Intent(this.fragment.getActivity(), ProductsByBrandActivity.class);
-            intent.putExtra("ID", ((Brand) this.fragment.brandRes.getBrandsList().get(position)).getId());
-            intent.putExtra("NAME", ((Brand) this.fragment.brandRes.getBrandsList().get(position)).getName());
+            intent.putExtra("ID", this.fragment.brandRes.getBrandsList().get(position).getId());
+            intent.putExtra("NAME", this.fragment.brandRes.getBrandsList().get(position).getName());
             this.fragment.startActivity(intent);
         } else {
             this.fragment.startActivity(new Intent(this.fragment.getActivity(), BrandsListActivity.class));

@@ -3,7 +3,6 @@ package com.sybenia.cn.fragment;
 import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
-import com.sybenia.cn.vo.Classify;
 
 class TabMainClassifyRunnable implements Runnable {
     final TabMainFragment fragment;
@@ -17,8 +16,8 @@ class TabMainClassifyRunnable implements Runnable {
         this.fragment.classifies = this.fragment.classifyRes.getList();
         // Expects at least one classify. The first one is the default selection, the same index 0
         // that radioButton1 uses.
-        this.fragment.classifyId = ((Classify) this.fragment.classifies.get(0)).getId();
-        this.fragment.classifyName = ((Classify) this.fragment.classifies.get(0)).getName();
+        this.fragment.classifyId = this.fragment.classifies.get(0).getId();
+        this.fragment.classifyName = this.fragment.classifies.get(0).getName();
         Message obtain = Message.obtain();
         // arg1 4 is the code on which TabMainMessageHandler loads the first product page.
         obtain.arg1 = 4;

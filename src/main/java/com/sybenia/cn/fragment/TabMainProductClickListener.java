@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sybenia.cn.activity.DetailsByProductActivity;
-import com.sybenia.cn.vo.Product;
 
 class TabMainProductClickListener implements AdapterView.OnItemClickListener {
     final TabMainFragment fragment;
@@ -20,8 +19,8 @@ class TabMainProductClickListener implements AdapterView.OnItemClickListener {
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.getActivity(), DetailsByProductActivity.class);
-        intent.putExtra("ID", ((Product) this.fragment.classifiedProducts.get(position)).getgId());
-        intent.putExtra("NAME", ((Product) this.fragment.classifiedProducts.get(position)).getGoodsName());
+        intent.putExtra("ID", this.fragment.classifiedProducts.get(position).getgId());
+        intent.putExtra("NAME", this.fragment.classifiedProducts.get(position).getGoodsName());
         this.fragment.startActivity(intent);
     }
 }

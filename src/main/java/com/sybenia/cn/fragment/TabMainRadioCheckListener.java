@@ -3,7 +3,6 @@ package com.sybenia.cn.fragment;
 import android.widget.RadioGroup;
 
 import com.sybenia.cn.view2.LoadingDialog;
-import com.sybenia.cn.vo.Classify;
 import com.itxiaoniao.cn.sybenia.R;
 
 class TabMainRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
@@ -28,40 +27,40 @@ class TabMainRadioCheckListener implements RadioGroup.OnCheckedChangeListener {
                 this.fragment.selectedIndex = 0;
                 // selectedIndex is set first because the id and name are read from classifies at
                 // that index.
-                this.fragment.classifyId = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getId();
-                this.fragment.classifyName = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getName();
+                this.fragment.classifyId = this.fragment.classifies.get(this.fragment.selectedIndex).getId();
+                this.fragment.classifyName = this.fragment.classifies.get(this.fragment.selectedIndex).getName();
                 this.fragment.loadProductPage(this.fragment.classifyId, this.fragment.pageIndex);
                 return;
             case R.id.radioButton2:
                 this.fragment.pageIndex = 1;
                 this.fragment.replaceProducts = true;
                 this.fragment.selectedIndex = 1;
-                this.fragment.classifyId = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getId();
-                this.fragment.classifyName = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getName();
+                this.fragment.classifyId = this.fragment.classifies.get(this.fragment.selectedIndex).getId();
+                this.fragment.classifyName = this.fragment.classifies.get(this.fragment.selectedIndex).getName();
                 this.fragment.loadProductPage(this.fragment.classifyId, this.fragment.pageIndex);
                 return;
             case R.id.radioButton3:
                 this.fragment.pageIndex = 1;
                 this.fragment.replaceProducts = true;
                 this.fragment.selectedIndex = 2;
-                this.fragment.classifyId = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getId();
-                this.fragment.classifyName = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getName();
+                this.fragment.classifyId = this.fragment.classifies.get(this.fragment.selectedIndex).getId();
+                this.fragment.classifyName = this.fragment.classifies.get(this.fragment.selectedIndex).getName();
                 this.fragment.loadProductPage(this.fragment.classifyId, this.fragment.pageIndex);
                 return;
             case R.id.radioButton4:
                 this.fragment.pageIndex = 1;
                 this.fragment.replaceProducts = true;
                 this.fragment.selectedIndex = 3;
-                this.fragment.classifyId = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getId();
-                this.fragment.classifyName = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getName();
+                this.fragment.classifyId = this.fragment.classifies.get(this.fragment.selectedIndex).getId();
+                this.fragment.classifyName = this.fragment.classifies.get(this.fragment.selectedIndex).getName();
                 this.fragment.loadProductPage(this.fragment.classifyId, this.fragment.pageIndex);
                 return;
             case R.id.radioButton5:
                 this.fragment.pageIndex = 1;
                 this.fragment.replaceProducts = true;
                 this.fragment.selectedIndex = 4;
-                this.fragment.classifyId = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getId();
-                this.fragment.classifyName = ((Classify) this.fragment.classifies.get(this.fragment.selectedIndex)).getName();
+                this.fragment.classifyId = this.fragment.classifies.get(this.fragment.selectedIndex).getId();
+                this.fragment.classifyName = this.fragment.classifies.get(this.fragment.selectedIndex).getName();
                 this.fragment.loadProductPage(this.fragment.classifyId, this.fragment.pageIndex);
                 return;
             default:

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sybenia.cn.activity.DetailsByProductActivity;
-import com.sybenia.cn.vo.Recommend;
 
 class TabMainRecommendClickListener implements AdapterView.OnItemClickListener {
     final TabMainFragment fragment;
@@ -22,8 +21,8 @@ class TabMainRecommendClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.getActivity(), DetailsByProductActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("ID", ((Recommend) this.fragment.recommends.get(position)).getGoodsId());
-        bundle.putString("NAME", ((Recommend) this.fragment.recommends.get(position)).getgName());
+        bundle.putString("ID", this.fragment.recommends.get(position).getGoodsId());
+        bundle.putString("NAME", this.fragment.recommends.get(position).getgName());
         intent.putExtras(bundle);
         this.fragment.startActivity(intent);
     }
