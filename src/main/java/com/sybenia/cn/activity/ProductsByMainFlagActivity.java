@@ -65,15 +65,15 @@ public class ProductsByMainFlagActivity extends Activity implements OnClickListe
 	final void loadProducts(int page){
 			
 		loading=true;
-		new Thread(new ProductsLoadTask(this,page)).start();
+		new Thread(new ProductsByMainFlagLoadTask(this,page)).start();
 	}
 	
 	final void initAdapter(){
 		productAdapter=new ProductAdapter(this,moreProducts);
 		gridView.setAdapter(productAdapter);
-		refreshGridView.setOnRefreshListener(new ProductsRefreshListener(this));
-		refreshGridView.setOnLastItemVisibleListener(new ProductsLoadMoreListener(this));
-		gridView.setOnItemClickListener(new ProductItemClickListener(this));
+		refreshGridView.setOnRefreshListener(new ProductsByMainFlagRefreshListener(this));
+		refreshGridView.setOnLastItemVisibleListener(new ProductsByMainFlagLoadMoreListener(this));
+		gridView.setOnItemClickListener(new ProductsByMainFlagItemClickListener(this));
 	}
 
 	@Override

@@ -4,14 +4,14 @@ import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
 
-class ProductsLoadTask implements Runnable {
+class ProductsByMainFlagLoadTask implements Runnable {
 	final ProductsByMainFlagActivity activity;
 
 	private final int page;
 	// Fixed when the load is started, not read when run executes.
 	private final boolean hasMore;
 
-	ProductsLoadTask(ProductsByMainFlagActivity activity, int page) {
+	ProductsByMainFlagLoadTask(ProductsByMainFlagActivity activity, int page) {
 		this.activity = activity;
 		this.page = page;
 		this.hasMore = activity.hasMore;

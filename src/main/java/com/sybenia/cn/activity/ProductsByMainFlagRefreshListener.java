@@ -5,10 +5,10 @@ import android.widget.GridView;
 
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class ProductsRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
+class ProductsByMainFlagRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
 	final ProductsByMainFlagActivity activity;
 
-	ProductsRefreshListener(ProductsByMainFlagActivity activity) {
+	ProductsByMainFlagRefreshListener(ProductsByMainFlagActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,10 +2,10 @@ package com.sybenia.cn.activity;
 
 import com.sybenia.cn.view.pulltorefresh.library.PullToRefreshBase;
 
-class ProductsLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
+class ProductsByMainFlagLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final ProductsByMainFlagActivity activity;
 
-	ProductsLoadMoreListener(ProductsByMainFlagActivity activity) {
+	ProductsByMainFlagLoadMoreListener(ProductsByMainFlagActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ProductItemClickListener implements AdapterView.OnItemClickListener {
+class ProductsByMainFlagItemClickListener implements AdapterView.OnItemClickListener {
 	final ProductsByMainFlagActivity activity;
 
-	ProductItemClickListener(ProductsByMainFlagActivity activity) {
+	ProductsByMainFlagItemClickListener(ProductsByMainFlagActivity activity) {
 		this.activity = activity;
 	}
 
