@@ -72,7 +72,7 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 	boolean classifyShown=false;
 	boolean salesShown=false;
 	boolean priceShown=false;
-	boolean sortDefault   = true;
+	boolean firstLoad   = true;
 	// Set while a page is being fetched; the handler clears it.
 	boolean loading = false;
 	

@@ -15,13 +15,13 @@ class ProductsByMainClassifyCategoryClickListener implements AdapterView.OnItemC
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Handler case 2 closes this dialog, and sortDefault true below leads there.
+		// Handler case 2 closes this dialog, and firstLoad true below leads there.
 		LoadingDialog.show(activity, "加载中…");
 		// position indexes salesSortList. The item's id, not its name, becomes flagId.
 		activity.flagId = activity.salesSortList.get(position).getId();
 		activity.salesTab.setText(activity.salesSortList.get(position).getName());
 		activity.page = 1;
-		activity.sortDefault = true;
+		activity.firstLoad = true;
 		activity.loadProducts(activity.page);
 		activity.hideSalesList();
 	}

@@ -19,9 +19,9 @@ class ProductsByMainClassifyClassifyClickListener implements AdapterView.OnItemC
 		// handler case 1. Its id becomes subClassifyId.
 		activity.subClassifyId = activity.classifyRes.getList().get(position).getId();
 		activity.classifyTab.setText(activity.classifyRes.getList().get(position).getName());
-		// Back to page 1 with sortDefault set, so the list is replaced.
+		// Back to page 1 with firstLoad set, so the list is replaced.
 		activity.page = 1;
-		activity.sortDefault = true;
+		activity.firstLoad = true;
 		activity.loadProducts(activity.page);
 		activity.hideClassifyList();
 	}

@@ -11,12 +11,12 @@ class ProductsByMainClassifyLoadMoreListener implements PullToRefreshBase.OnLast
 
 	@Override
 	public void onLastItemVisible() {
-		// Next page with sortDefault cleared, so the task sends arg1 5 and the handler appends.
+		// Next page with firstLoad cleared, so the task sends arg1 5 and the handler appends.
 		// Nothing is asked while a page is still loading.
 		if (activity.loading)
 			return;
 		activity.page = activity.page+1;
-		activity.sortDefault = false;
+		activity.firstLoad = false;
 		activity.loadProducts(activity.page);
 	}
 }

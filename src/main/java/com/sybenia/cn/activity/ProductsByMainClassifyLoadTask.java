@@ -5,29 +5,29 @@ import android.os.Message;
 import com.sybenia.cn.api.ApiClient;
 
 /**
- * Fetches one page. The page and sortDefault are fixed here, when the load is started; the four
+ * Fetches one page. The page and firstLoad are fixed here, when the load is started; the four
  * filters are read when run executes.
  */
 class ProductsByMainClassifyLoadTask implements Runnable {
 	final ProductsByMainClassifyActivity activity;
 	private final int page;
-	private final boolean sortDefault;
+	private final boolean firstLoad;
 
 	ProductsByMainClassifyLoadTask(ProductsByMainClassifyActivity productsByMainClassifyActivity, int pageNumber) {
 		this.activity = productsByMainClassifyActivity;
 		this.page = pageNumber;
-		this.sortDefault = productsByMainClassifyActivity.sortDefault;
+		this.firstLoad = productsByMainClassifyActivity.firstLoad;
 	}
 
 	@Override
 	public void run() {
 		Message msg = Message.obtain();
 		// The answer goes to the handler in obj, and the handler fills moreProducts on the main
-		// thread: sortDefault true starts it anew (arg1 2), otherwise the page is appended (arg1 5).
+		// thread: firstLoad true starts it anew (arg1 2), otherwise the page is appended (arg1 5).
 		msg.obj = ApiClient.getGoods(activity.classifyId, activity.subClassifyId, activity.flagId, activity.keyword, page);
-		if (sortDefault) {
+		if (firstLoad) {
 			msg.arg1 = 2;
-		} else if (!sortDefault) {
+		} else if (!firstLoad) {
 			msg.arg1 = 5;
 		}
 		activity.handler.sendMessage(msg);

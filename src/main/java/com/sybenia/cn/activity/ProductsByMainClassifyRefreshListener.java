@@ -13,10 +13,10 @@ class ProductsByMainClassifyRefreshListener implements PullToRefreshBase.OnRefre
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-		// sortDefault plays the firstLoad role here. True makes the handler replace moreProducts
+		// firstLoad true makes the handler replace moreProducts
 		// (arg1 2) rather than append.
 		activity.page = 1;
-		activity.sortDefault = true;
+		activity.firstLoad = true;
 		activity.loadProducts(activity.page);
 	}
 

@@ -15,14 +15,14 @@ class ProductsByMainClassifySubCategoryClickListener implements AdapterView.OnIt
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Handler case 2 closes this dialog, and sortDefault true below leads there.
+		// Handler case 2 closes this dialog, and firstLoad true below leads there.
 		LoadingDialog.show(activity, "加载中…");
 		
 		// position indexes priceSortList. The item's id, not its name, becomes the keyword.
 		activity.keyword = activity.priceSortList.get(position).getId();
 		activity.priceTab.setText(activity.priceSortList.get(position).getName());
 		activity.page = 1;
-		activity.sortDefault = true;
+		activity.firstLoad = true;
 		activity.loadProducts(activity.page);
 		activity.hidePriceList();
 	}

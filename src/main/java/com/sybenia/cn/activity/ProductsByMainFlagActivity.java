@@ -37,7 +37,7 @@ public class ProductsByMainFlagActivity extends Activity implements OnClickListe
 	List<Product> moreProducts;
 	int page=1;
 	String flagName,flag;
-	boolean hasMore=true;
+	boolean firstLoad=true;
 	// Set while a page is being fetched; the handler clears it.
 	boolean loading=false;
 	

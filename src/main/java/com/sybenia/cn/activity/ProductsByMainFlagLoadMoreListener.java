@@ -15,7 +15,7 @@ class ProductsByMainFlagLoadMoreListener implements PullToRefreshBase.OnLastItem
 		if (activity.loading)
 			return;
 		activity.page++;
-		activity.hasMore = false;
+		activity.firstLoad = false;
 
 		activity.loadProducts(activity.page);
 	}

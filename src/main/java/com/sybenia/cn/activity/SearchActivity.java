@@ -40,7 +40,7 @@ public class SearchActivity extends Activity implements OnClickListener{
 	List<Product> moreProducts;
 	int page=1;
 	String keyword="";
-	boolean hasMore=true;
+	boolean firstLoad=true;
 	// Set while a page is being fetched; the handler clears it.
 	boolean loading=false;
 	
@@ -100,7 +100,7 @@ public class SearchActivity extends Activity implements OnClickListener{
 		case R.id.txtRight:
 			hideInput(searchInput);
 			page=1;
-			hasMore=true;
+			firstLoad=true;
 			LoadingDialog.show(this, "正在搜索…");
 			keyword = searchInput.getText().toString();
 			loadProducts(page);

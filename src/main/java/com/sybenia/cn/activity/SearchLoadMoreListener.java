@@ -15,7 +15,7 @@ class SearchLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListe
 		if (activity.loading)
 			return;
 		activity.page++;
-		activity.hasMore = false;
+		activity.firstLoad = false;
 
 		activity.loadProducts(activity.page);
 	}

@@ -20,7 +20,7 @@ class SearchRefreshListener implements PullToRefreshBase.OnRefreshListener2<Grid
 		// 更新显示最后一次刷新的时间，因为此处是下拉刷新，所以设置的是刷新Header
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 		activity.page = 1;
-		activity.hasMore = true;
+		activity.firstLoad = true;
 		// 加载数据
 		activity.loadProducts(activity.page);
 	}

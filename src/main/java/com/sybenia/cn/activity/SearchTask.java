@@ -9,24 +9,24 @@ class SearchTask implements Runnable {
 
 	private final int page;
 	// Fixed when the load is started, not read when run executes.
-	private final boolean hasMore;
+	private final boolean firstLoad;
 
 	SearchTask(SearchActivity activity, int page) {
 		this.activity = activity;
 		this.page = page;
-		this.hasMore = activity.hasMore;
+		this.firstLoad = activity.firstLoad;
 	}
 
 	@Override
 	public void run() {
 		Message msg = Message.obtain();
 		// The answer goes to the handler in obj, and the handler fills moreProducts on the main
-		// thread: hasMore true starts a new list (arg1 1), otherwise the page is appended (arg1 2).
+		// thread: firstLoad true starts a new list (arg1 1), otherwise the page is appended (arg1 2).
 		msg.obj = ApiClient.searchGoods(activity.keyword, page);
 
-		if (hasMore) {
+		if (firstLoad) {
 			msg.arg1 = 1;
-		} else if (!hasMore) {
+		} else if (!firstLoad) {
 			msg.arg1 = 2;
 		}
 
