@@ -52,7 +52,7 @@ public class ProductsByBrandActivity extends Activity implements
 	List<Product> loadedProducts;
 	private String brandName;
 	String brandId;
-	String categoryName;
+	String salesOrdering;
 
 	boolean salesExpanded = false;
 	boolean priceExpanded = false;
@@ -63,7 +63,7 @@ public class ProductsByBrandActivity extends Activity implements
 	@SuppressLint("HandlerLeak")
 	Handler loadHandler = new ProductsByBrandHandler(this);
 
-	String keyword = "";
+	String priceOrdering = "";
 	int pageNumber = 1;
 
 	private void initViews() {
@@ -118,10 +118,10 @@ public class ProductsByBrandActivity extends Activity implements
 		priceListView.setAdapter(priceSortAdapter);
 
 		salesListView
-				.setOnItemClickListener(new ProductsByBrandCategoryClickListener(
+				.setOnItemClickListener(new ProductsByBrandSalesSortClickListener(
 						this));
 		priceListView
-				.setOnItemClickListener(new ProductsByBrandSubCategoryClickListener(
+				.setOnItemClickListener(new ProductsByBrandPriceSortClickListener(
 						this));
 	}
 

@@ -24,7 +24,7 @@ class ProductsByBrandLoadTask implements Runnable {
 		Message msg = Message.obtain();
 		// The answer goes to the handler in obj, and the handler fills products on the main thread:
 		// a first load replaces it (arg1 1), otherwise the page is appended (arg1 2).
-		msg.obj = ApiClient.getGoodsByBrand(activity.brandId, activity.categoryName, activity.keyword, page);
+		msg.obj = ApiClient.getGoodsByBrand(activity.brandId, activity.salesOrdering, activity.priceOrdering, page);
 		if (firstLoad) {
 			msg.arg1 = 1;
 		} else if (!firstLoad) {

@@ -52,7 +52,7 @@ public class ProductsByClassifyActivity extends Activity implements
 	List<Product> loadedProducts;
 	private String classifyName;
 	String categoryId;
-	String categoryName;
+	String salesOrdering;
 
 	boolean salesExpanded = false;
 	boolean priceExpanded = false;
@@ -63,7 +63,7 @@ public class ProductsByClassifyActivity extends Activity implements
 	@SuppressLint("HandlerLeak")
 	Handler loadHandler = new ProductsByClassifyHandler(this);
 
-	String keyword = "";
+	String priceOrdering = "";
 	int pageNumber = 1;
 
 	private void initViews() {
@@ -119,10 +119,10 @@ public class ProductsByClassifyActivity extends Activity implements
 		priceListView.setAdapter(priceSortAdapter);
 
 		salesListView
-				.setOnItemClickListener(new ProductsByClassifyCategoryClickListener(
+				.setOnItemClickListener(new ProductsByClassifySalesSortClickListener(
 						this));
 		priceListView
-				.setOnItemClickListener(new ProductsByClassifySubCategoryClickListener(
+				.setOnItemClickListener(new ProductsByClassifyPriceSortClickListener(
 						this));
 	}
 

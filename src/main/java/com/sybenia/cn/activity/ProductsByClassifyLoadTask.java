@@ -6,7 +6,7 @@ import com.sybenia.cn.api.ApiClient;
 
 /**
  * Fetches one page. The page and firstLoad are fixed here, when the load is started; the category,
- * categoryName and keyword are read when run executes.
+ * salesOrdering and priceOrdering are read when run executes.
  */
 class ProductsByClassifyLoadTask implements Runnable {
 	final ProductsByClassifyActivity activity;
@@ -24,7 +24,7 @@ class ProductsByClassifyLoadTask implements Runnable {
 		Message msg = Message.obtain();
 		// The answer goes to the handler in obj, and the handler fills products on the main thread:
 		// a first load replaces it (arg1 1), otherwise the page is appended (arg1 2).
-		msg.obj = ApiClient.getGoods("", activity.categoryId, activity.categoryName, activity.keyword, page);
+		msg.obj = ApiClient.getGoods("", activity.categoryId, activity.salesOrdering, activity.priceOrdering, page);
 		if (firstLoad) {
 			msg.arg1 = 1;
 		} else if (!firstLoad) {

@@ -60,8 +60,8 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 	ProductRes productRes;
 	
 	private String classifyName;
-	String classifyId,subClassifyId,flagId;
-	String keyword="";
+	String classifyId,subClassifyId,salesOrdering;
+	String priceOrdering="";
 	List<Product> products;
 	List<Product> moreProducts;
 	List<Classify> salesSortList,priceSortList;
@@ -150,9 +150,9 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 		salesList.setAdapter(salesAdapter);
 		priceList.setAdapter(priceAdapter);
 		
-		salesList.setOnItemClickListener(new ProductsByMainClassifyCategoryClickListener(this));
+		salesList.setOnItemClickListener(new ProductsByMainClassifySalesSortClickListener(this));
 		
-		priceList.setOnItemClickListener(new ProductsByMainClassifySubCategoryClickListener(this));
+		priceList.setOnItemClickListener(new ProductsByMainClassifyPriceSortClickListener(this));
 		
 		classifyList.setOnItemClickListener(new ProductsByMainClassifyClassifyClickListener(this));
 	}

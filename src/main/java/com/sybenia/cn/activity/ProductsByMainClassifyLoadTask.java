@@ -24,7 +24,7 @@ class ProductsByMainClassifyLoadTask implements Runnable {
 		Message msg = Message.obtain();
 		// The answer goes to the handler in obj, and the handler fills moreProducts on the main
 		// thread: firstLoad true starts it anew (arg1 2), otherwise the page is appended (arg1 5).
-		msg.obj = ApiClient.getGoods(activity.classifyId, activity.subClassifyId, activity.flagId, activity.keyword, page);
+		msg.obj = ApiClient.getGoods(activity.classifyId, activity.subClassifyId, activity.salesOrdering, activity.priceOrdering, page);
 		if (firstLoad) {
 			msg.arg1 = 2;
 		} else if (!firstLoad) {

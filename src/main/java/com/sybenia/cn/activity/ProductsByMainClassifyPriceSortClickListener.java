@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.sybenia.cn.view2.LoadingDialog;
 
-class ProductsByMainClassifySubCategoryClickListener implements AdapterView.OnItemClickListener {
+class ProductsByMainClassifyPriceSortClickListener implements AdapterView.OnItemClickListener {
 	final ProductsByMainClassifyActivity activity;
 
-	ProductsByMainClassifySubCategoryClickListener(ProductsByMainClassifyActivity productsByMainClassifyActivity) {
+	ProductsByMainClassifyPriceSortClickListener(ProductsByMainClassifyActivity productsByMainClassifyActivity) {
 		this.activity = productsByMainClassifyActivity;
 	}
 
@@ -18,8 +18,8 @@ class ProductsByMainClassifySubCategoryClickListener implements AdapterView.OnIt
 		// Handler case 2 closes this dialog, and firstLoad true below leads there.
 		LoadingDialog.show(activity, "加载中…");
 		
-		// position indexes priceSortList. The item's id, not its name, becomes the keyword.
-		activity.keyword = activity.priceSortList.get(position).getId();
+		// position indexes priceSortList. The item's id, not its name, becomes priceOrdering.
+		activity.priceOrdering = activity.priceSortList.get(position).getId();
 		activity.priceTab.setText(activity.priceSortList.get(position).getName());
 		activity.page = 1;
 		activity.firstLoad = true;

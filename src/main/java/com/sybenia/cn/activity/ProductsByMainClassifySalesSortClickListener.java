@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.sybenia.cn.view2.LoadingDialog;
 
-class ProductsByMainClassifyCategoryClickListener implements AdapterView.OnItemClickListener {
+class ProductsByMainClassifySalesSortClickListener implements AdapterView.OnItemClickListener {
 	final ProductsByMainClassifyActivity activity;
 
-	ProductsByMainClassifyCategoryClickListener(ProductsByMainClassifyActivity productsByMainClassifyActivity) {
+	ProductsByMainClassifySalesSortClickListener(ProductsByMainClassifyActivity productsByMainClassifyActivity) {
 		this.activity = productsByMainClassifyActivity;
 	}
 
@@ -17,8 +17,8 @@ class ProductsByMainClassifyCategoryClickListener implements AdapterView.OnItemC
 			long id) {
 		// Handler case 2 closes this dialog, and firstLoad true below leads there.
 		LoadingDialog.show(activity, "加载中…");
-		// position indexes salesSortList. The item's id, not its name, becomes flagId.
-		activity.flagId = activity.salesSortList.get(position).getId();
+		// position indexes salesSortList. The item's id, not its name, becomes salesOrdering.
+		activity.salesOrdering = activity.salesSortList.get(position).getId();
 		activity.salesTab.setText(activity.salesSortList.get(position).getName());
 		activity.page = 1;
 		activity.firstLoad = true;

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.sybenia.cn.view2.LoadingDialog;
 
-class ProductsByClassifyCategoryClickListener implements AdapterView.OnItemClickListener {
+class ProductsByClassifyPriceSortClickListener implements AdapterView.OnItemClickListener {
 	final ProductsByClassifyActivity activity;
 
-	ProductsByClassifyCategoryClickListener(ProductsByClassifyActivity productsByClassifyActivity) {
+	ProductsByClassifyPriceSortClickListener(ProductsByClassifyActivity productsByClassifyActivity) {
 		this.activity = productsByClassifyActivity;
 	}
 
@@ -17,12 +17,13 @@ class ProductsByClassifyCategoryClickListener implements AdapterView.OnItemClick
 			long id) {
 		// The handler's arg1 1 branch closes this dialog, and firstLoad true below leads there.
 		LoadingDialog.show(activity, "加载中…");
-		// position indexes salesSortList. The item's id, not its name, goes into categoryName.
-		activity.categoryName = activity.salesSortList.get(position).getId();
-		activity.salesSortView.setText(activity.salesSortList.get(position).getName());
+
+		// position indexes priceSortList. The item's id, not its name, becomes priceOrdering.
+		activity.priceOrdering = activity.priceSortList.get(position).getId();
+		activity.priceSortView.setText(activity.priceSortList.get(position).getName());
 		activity.pageNumber = 1;
 		activity.firstLoad = true;
 		activity.loadPage(activity.pageNumber);
-		activity.collapseSales();
+		activity.collapsePrice();
 	}
 }

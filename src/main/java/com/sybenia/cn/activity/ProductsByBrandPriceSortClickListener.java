@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.sybenia.cn.view2.LoadingDialog;
 
-class ProductsByBrandSubCategoryClickListener implements AdapterView.OnItemClickListener {
+class ProductsByBrandPriceSortClickListener implements AdapterView.OnItemClickListener {
 	final ProductsByBrandActivity activity;
 	
-	ProductsByBrandSubCategoryClickListener(ProductsByBrandActivity productsByBrandActivity){
+	ProductsByBrandPriceSortClickListener(ProductsByBrandActivity productsByBrandActivity){
 		this.activity = productsByBrandActivity;
 	}
 	
@@ -18,8 +18,8 @@ class ProductsByBrandSubCategoryClickListener implements AdapterView.OnItemClick
 		// The handler's arg1 1 branch closes this dialog, and firstLoad true below leads there.
 		LoadingDialog.show(activity, "加载中…");
 		
-		// position indexes priceSortList. The item's id, not its name, becomes the keyword.
-		activity.keyword = activity.priceSortList.get(position).getId();
+		// position indexes priceSortList. The item's id, not its name, becomes priceOrdering.
+		activity.priceOrdering = activity.priceSortList.get(position).getId();
 		activity.priceSortView.setText(activity.priceSortList.get(position).getName());
 		activity.pageNumber = 1;
 		activity.firstLoad = true;

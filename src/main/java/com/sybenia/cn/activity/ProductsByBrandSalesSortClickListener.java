@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.sybenia.cn.view2.LoadingDialog;
 
-class ProductsByBrandCategoryClickListener implements AdapterView.OnItemClickListener {
+class ProductsByBrandSalesSortClickListener implements AdapterView.OnItemClickListener {
 	final ProductsByBrandActivity activity;
 	
-	ProductsByBrandCategoryClickListener(ProductsByBrandActivity productsByBrandActivity){
+	ProductsByBrandSalesSortClickListener(ProductsByBrandActivity productsByBrandActivity){
 		this.activity = productsByBrandActivity;
 	}
 	
@@ -18,7 +18,7 @@ class ProductsByBrandCategoryClickListener implements AdapterView.OnItemClickLis
 		// The handler's arg1 1 branch closes this dialog, and firstLoad true below leads there.
 		LoadingDialog.show(activity, "加载中…");
 		// position indexes salesSortList. The item's id, not its name, becomes the filter.
-		activity.categoryName = activity.salesSortList.get(position).getId();
+		activity.salesOrdering = activity.salesSortList.get(position).getId();
 		activity.salesSortView.setText(activity.salesSortList.get(position).getName());
 		activity.pageNumber = 1;
 		activity.firstLoad = true;

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.sybenia.cn.view2.LoadingDialog;
 
-class ProductsByClassifySubCategoryClickListener implements AdapterView.OnItemClickListener {
+class ProductsByClassifySalesSortClickListener implements AdapterView.OnItemClickListener {
 	final ProductsByClassifyActivity activity;
 
-	ProductsByClassifySubCategoryClickListener(ProductsByClassifyActivity productsByClassifyActivity) {
+	ProductsByClassifySalesSortClickListener(ProductsByClassifyActivity productsByClassifyActivity) {
 		this.activity = productsByClassifyActivity;
 	}
 
@@ -17,13 +17,12 @@ class ProductsByClassifySubCategoryClickListener implements AdapterView.OnItemCl
 			long id) {
 		// The handler's arg1 1 branch closes this dialog, and firstLoad true below leads there.
 		LoadingDialog.show(activity, "加载中…");
-
-		// position indexes priceSortList. The item's id, not its name, becomes the keyword.
-		activity.keyword = activity.priceSortList.get(position).getId();
-		activity.priceSortView.setText(activity.priceSortList.get(position).getName());
+		// position indexes salesSortList. The item's id, not its name, goes into salesOrdering.
+		activity.salesOrdering = activity.salesSortList.get(position).getId();
+		activity.salesSortView.setText(activity.salesSortList.get(position).getName());
 		activity.pageNumber = 1;
 		activity.firstLoad = true;
 		activity.loadPage(activity.pageNumber);
-		activity.collapsePrice();
+		activity.collapseSales();
 	}
 }
