@@ -37,7 +37,7 @@ public class ProductsByBrandActivity extends Activity implements
 
 	private ListView salesListView;
 	private ListView priceListView;
-	PullToRefreshGridView productListView;
+	PullToRefreshGridView productPullView;
 	private GridView productGridView;
 
 	private ClassifyFilterAdapter salesSortAdapter;
@@ -83,17 +83,17 @@ public class ProductsByBrandActivity extends Activity implements
 		salesListView = (ListView) findViewById(R.id.lv_sales);
 		priceListView = (ListView) findViewById(R.id.lv_price);
 
-		productListView = (PullToRefreshGridView) findViewById(R.id.gv_product);
-		productGridView = productListView.getRefreshableView();
+		productPullView = (PullToRefreshGridView) findViewById(R.id.gv_product);
+		productGridView = productPullView.getRefreshableView();
 
 		titleView.setText(brandName);
 		backIcon.setOnClickListener(this);
 		priceSortView.setOnClickListener(this);
 		salesSortView.setOnClickListener(this);
 
-		productListView
+		productPullView
 				.setOnRefreshListener(new ProductsByBrandRefreshListener(this));
-		productListView
+		productPullView
 				.setOnLastItemVisibleListener(new ProductsByBrandLoadMoreListener(this));
 	}
 

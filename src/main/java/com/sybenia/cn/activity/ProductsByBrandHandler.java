@@ -30,7 +30,7 @@ class ProductsByBrandHandler extends Handler {
 			activity.products = new ArrayList<Product>();
 			activity.products.addAll(activity.loadedProducts);
 			activity.initGrid();
-			activity.productListView.onRefreshComplete();
+			activity.productPullView.onRefreshComplete();
 			LoadingDialog.dismiss();
 			break;
 		case 2:
@@ -40,7 +40,7 @@ class ProductsByBrandHandler extends Handler {
 			if (activity.loadedProducts.isEmpty())
 				activity.pageNumber--;
 			activity.productGridAdapter.notifyDataSetChanged();
-			activity.productListView.onRefreshComplete();
+			activity.productPullView.onRefreshComplete();
 			break;
 		}
 	}
