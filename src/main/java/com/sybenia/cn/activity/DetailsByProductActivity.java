@@ -81,10 +81,10 @@ public class DetailsByProductActivity extends Activity implements
 	public TextView countText;
 	float retailPrice = 0;// 零售价
 	float pointsPerItem = 0;// 每件积分
-	float memberPrice = 0;// 会员价
+	float sendCost = 0;// 运费
 
 	String specId;// 规格代码
-	int sellerType = 0;
+	int priceType = 0;
 
 	int cartTotal = 0;
 
@@ -95,7 +95,7 @@ public class DetailsByProductActivity extends Activity implements
 	PrefsHelper prefs = null;
 
 	Handler handler = new DetailsByProductHandler(this);
-	String extraInfo;
+	String specName;
 
 	public static String prefName = "member";
 
@@ -171,14 +171,14 @@ public class DetailsByProductActivity extends Activity implements
 		priceText = (TextView) popup.findViewById(R.id.tv_price);
 		togetherText = (TextView) popup.findViewById(R.id.tv_together);
 		TextView add = (TextView) popup.findViewById(R.id.tv_add);
-		TextView plus = (TextView) popup.findViewById(R.id.tv_plus);
+		TextView minus = (TextView) popup.findViewById(R.id.tv_plus);
 		countText = (TextView) popup.findViewById(R.id.et_count);
 		Button buy = (Button) popup.findViewById(R.id.bt_buy);
 		Button addCart = (Button) popup.findViewById(R.id.bt_addcart);
 
 		close.setOnClickListener(this);
 		add.setOnClickListener(this);
-		plus.setOnClickListener(this);
+		minus.setOnClickListener(this);
 		buy.setOnClickListener(this);
 		addCart.setOnClickListener(this);
 
@@ -249,14 +249,14 @@ public class DetailsByProductActivity extends Activity implements
 					new Object[] {
 							"",
 							"",
-							memberPrice,
+							sendCost,
 							retailPrice * quantity,
 							specRes.getGoodsId(),
 							goodsTitle,
 							specRes.getLogo(),
 							((Specifications) specRes.getGsList().get(selectedSpec)).getGsId(),
 							((Specifications) specRes.getGsList().get(selectedSpec)).getGsName(),
-							retailPrice, pointsPerItem, quantity, sellerType });
+							retailPrice, pointsPerItem, quantity, priceType });
 		}
 	}
 

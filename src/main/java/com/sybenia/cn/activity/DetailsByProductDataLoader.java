@@ -23,15 +23,15 @@ class DetailsByProductDataLoader implements Runnable {
         // selectedSpec must be a valid index into the spec list, otherwise get throws
         // IndexOutOfBoundsException.
         activity.specId = ((Specifications) activity.specRes.getGsList().get(activity.selectedSpec)).getGsId();
-        activity.extraInfo = ((Specifications) activity.specRes.getGsList().get(activity.selectedSpec)).getGsName();
+        activity.specName = ((Specifications) activity.specRes.getGsList().get(activity.selectedSpec)).getGsName();
 
-        activity.sellerType = activity.specRes.getPriceType();
+        activity.priceType = activity.specRes.getPriceType();
 
         activity.retailPrice = activity.getSpecPrice(activity.selectedSpec);
         activity.pointsPerItem = activity.getSpecPoints(activity.selectedSpec);
-        activity.memberPrice = NumberRounder.parseRounded(activity.specRes.getSendPrice());
+        activity.sendCost = NumberRounder.parseRounded(activity.specRes.getSendPrice());
         // Price type 3 gets a prefix on the title; every other type uses the plain name.
-        if (activity.sellerType == 3)
+        if (activity.priceType == 3)
             activity.goodsTitle = ((new StringBuilder("【云专区】")).append(activity.specRes.getName())).toString();
         else
             activity.goodsTitle = activity.specRes.getName();

@@ -219,14 +219,14 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 		ImageView deleteView=(ImageView)popView.findViewById(R.id.iv_delete);
 		specPriceView=(TextView)popView.findViewById(R.id.tv_price);
 		TextView addView=(TextView)popView.findViewById(R.id.tv_add);
-		TextView plusView=(TextView)popView.findViewById(R.id.tv_plus);
+		TextView minusView=(TextView)popView.findViewById(R.id.tv_plus);
 		specCountView=(TextView)popView.findViewById(R.id.et_count);
 		Button buyButton=(Button)popView.findViewById(R.id.bt_buy);
 		Button addCartButton=(Button)popView.findViewById(R.id.bt_addcart);
 		
 		deleteView.setOnClickListener(this);
 		addView.setOnClickListener(this);
-		plusView.setOnClickListener(this);
+		minusView.setOnClickListener(this);
 		buyButton.setOnClickListener(this);
 		addCartButton.setOnClickListener(this);
 		specPriceView.setText(((Specifications) specRes.getGsList().get(0)).getGsCash());
