@@ -30,7 +30,6 @@ import com.sybenia.cn.adapter.SpecificationsAdapter;
 import com.sybenia.cn.db.DbHelper;
 import com.sybenia.cn.view2.CartBroadcaster;
 import com.sybenia.cn.vo.SpecRes;
-import com.sybenia.cn.vo.Specifications;
 import com.itxiaoniao.cn.sybenia.R;
 
 import java.util.ArrayList;
@@ -110,17 +109,13 @@ public class DetailsByProductActivity extends Activity implements
 	}
 
 	float getSpecPrice(int index) {
-		float specPrice = Float.parseFloat(((Specifications) specRes.getGsList().get(index))
+		return Float.parseFloat(specRes.getGsList().get(index)
 				.getGsCash()) / 100.0f;
-
-		return specPrice;
 	}
 
 	final float getSpecPoints(int index) {
-		float specPoints = Float.parseFloat(((Specifications) specRes.getGsList().get(index))
+		return Float.parseFloat(specRes.getGsList().get(index)
 				.getGsShoping()) / 100.0f;
-
-		return specPoints;
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -254,8 +249,8 @@ public class DetailsByProductActivity extends Activity implements
 							specRes.getGoodsId(),
 							goodsTitle,
 							specRes.getLogo(),
-							((Specifications) specRes.getGsList().get(selectedSpec)).getGsId(),
-							((Specifications) specRes.getGsList().get(selectedSpec)).getGsName(),
+							specRes.getGsList().get(selectedSpec).getGsId(),
+							specRes.getGsList().get(selectedSpec).getGsName(),
 							retailPrice, pointsPerItem, quantity, priceType });
 		}
 	}

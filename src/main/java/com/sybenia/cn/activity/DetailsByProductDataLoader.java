@@ -4,7 +4,6 @@ import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
 import com.sybenia.cn.util.NumberRounder;
-import com.sybenia.cn.vo.Specifications;
 
 /**
  * Runs off the main thread. It fetches the goods info, fills the activity fields for the selected
@@ -22,8 +21,8 @@ class DetailsByProductDataLoader implements Runnable {
         activity.specRes = ApiClient.getGoodsInfo(activity.goodsId);
         // selectedSpec must be a valid index into the spec list, otherwise get throws
         // IndexOutOfBoundsException.
-        activity.specId = ((Specifications) activity.specRes.getGsList().get(activity.selectedSpec)).getGsId();
-        activity.specName = ((Specifications) activity.specRes.getGsList().get(activity.selectedSpec)).getGsName();
+        activity.specId = activity.specRes.getGsList().get(activity.selectedSpec).getGsId();
+        activity.specName = activity.specRes.getGsList().get(activity.selectedSpec).getGsName();
 
         activity.priceType = activity.specRes.getPriceType();
 
@@ -32,7 +31,7 @@ class DetailsByProductDataLoader implements Runnable {
         activity.sendCost = NumberRounder.parseRounded(activity.specRes.getSendPrice());
         // Price type 3 gets a prefix on the title; every other type uses the plain name.
         if (activity.priceType == 3)
-            activity.goodsTitle = ((new StringBuilder("【云专区】")).append(activity.specRes.getName())).toString();
+            activity.goodsTitle = "【云专区】" + activity.specRes.getName();
         else
             activity.goodsTitle = activity.specRes.getName();
         // The result is posted rather than applied directly, so it is handled on the handler's
@@ -40,6 +39,5 @@ class DetailsByProductDataLoader implements Runnable {
         Message message = Message.obtain();
         message.arg1 = 1;
         activity.handler.sendMessage(message);
-        return;
     }
 }

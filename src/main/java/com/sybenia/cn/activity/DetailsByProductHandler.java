@@ -2,6 +2,7 @@ package com.sybenia.cn.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class DetailsByProductHandler extends Handler {
     final DetailsByProductActivity activity;
@@ -16,16 +17,15 @@ class DetailsByProductHandler extends Handler {
         // badge. Any other value, including the 1 sent by the data loader, is ignored.
         switch (message.arg1) {
             case 2:
-                activity.countText.setText((new StringBuilder(String.valueOf(activity.quantity))).toString());
+                activity.countText.setText(String.valueOf(activity.quantity));
                 break;
             case 3:
-                // The badge is removed when the cart is empty (8 is GONE); otherwise it is shown
-                // (0 is VISIBLE) with the count.
+                // The badge is removed when the cart is empty; otherwise it is shown with the count.
                 if (activity.cartTotal == 0) {
-                    activity.cartCountView.setVisibility(8);
+                    activity.cartCountView.setVisibility(View.GONE);
                 } else {
-                    activity.cartCountView.setVisibility(0);
-                    activity.cartCountView.setText((new StringBuilder(String.valueOf(activity.cartTotal))).toString());
+                    activity.cartCountView.setVisibility(View.VISIBLE);
+                    activity.cartCountView.setText(String.valueOf(activity.cartTotal));
                 }
                 break;
             default:

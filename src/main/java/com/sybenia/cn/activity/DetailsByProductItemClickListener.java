@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.sybenia.cn.adapter.SpecificationsAdapter;
-import com.sybenia.cn.vo.Specifications;
 
 class DetailsByProductItemClickListener implements AdapterView.OnItemClickListener {
     final DetailsByProductActivity activity;
@@ -23,12 +22,12 @@ class DetailsByProductItemClickListener implements AdapterView.OnItemClickListen
         activity.quantity = 1;
         activity.retailPrice = activity.getSpecPrice(activity.selectedSpec);
         activity.pointsPerItem = activity.getSpecPoints(activity.selectedSpec);
-        activity.priceText.setText((new StringBuilder("\u96F6\u552E\u4EF7:\uFFE5")).append(activity.retailPrice + activity.pointsPerItem).toString());
-        activity.togetherText.setText((new StringBuilder("\u4F1A\u5458\u4EF7:\uFFE5")).append(activity.retailPrice).append("+").append(activity.pointsPerItem)
-                .append("\u79EF\u5206").toString());
-        activity.countText.setText((new StringBuilder(String.valueOf(activity.quantity))).toString());
+        activity.priceText.setText("\u96F6\u552E\u4EF7:\uFFE5" + (activity.retailPrice + activity.pointsPerItem));
+        activity.togetherText.setText("\u4F1A\u5458\u4EF7:\uFFE5" + activity.retailPrice + "+" + activity.pointsPerItem
+                + "\u79EF\u5206");
+        activity.countText.setText(String.valueOf(activity.quantity));
         // specId follows the clicked row, so specRes must already be loaded by the data loader.
-        activity.specId = ((Specifications) activity.specRes.getGsList().get(position)).getGsId();
+        activity.specId = activity.specRes.getGsList().get(position).getGsId();
         // The selection is stored on the adapter and the list is redrawn so that the highlight
         // follows the click.
         adapter.setSelectedPosition(position);

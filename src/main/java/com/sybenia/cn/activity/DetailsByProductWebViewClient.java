@@ -14,8 +14,7 @@ class DetailsByProductWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Any link the page follows is replaced by reloading the details page for the current
         // goodsId, so the view never leaves that product.
-        activity.webView.loadUrl((new StringBuilder("http://www.shop.example/mall/appurl/toDetails.action?goodsId=")).append(activity.goodsId)
-                .toString());
+        activity.webView.loadUrl("http://www.shop.example/mall/appurl/toDetails.action?goodsId=" + activity.goodsId);
         return true;
     }
 }

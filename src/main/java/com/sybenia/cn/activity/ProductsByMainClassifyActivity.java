@@ -32,7 +32,6 @@ import com.sybenia.cn.vo.ClassifyRes;
 import com.sybenia.cn.vo.Product;
 import com.sybenia.cn.vo.ProductRes;
 import com.sybenia.cn.vo.SpecRes;
-import com.sybenia.cn.vo.Specifications;
 import com.itxiaoniao.cn.sybenia.R;
 
 import java.util.ArrayList;
@@ -78,7 +77,7 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 	
 	//Specifications
 	private SpecRes specRes;
-	private static final int CHANGE_QUANTITY=4;
+	static final int CHANGE_QUANTITY=4;
 	private int specIndex=0;
 	
 	int quantity=1;
@@ -229,7 +228,7 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 		minusView.setOnClickListener(this);
 		buyButton.setOnClickListener(this);
 		addCartButton.setOnClickListener(this);
-		specPriceView.setText(((Specifications) specRes.getGsList().get(0)).getGsCash());
+		specPriceView.setText(specRes.getGsList().get(0).getGsCash());
 		specCountView.setText(quantity+"");
 		specNameView=(TextView)popView.findViewById(R.id.tv_product);
 		
@@ -321,11 +320,11 @@ public class ProductsByMainClassifyActivity extends Activity implements OnClickL
 	
 	/**
 	 * 设置遮罩层透明度
-	 * @param f
+	 * @param alpha
 	 */
-	public void setWindowAlpha(float f) {
+	public void setWindowAlpha(float alpha) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		lp.alpha = f;
+		lp.alpha = alpha;
 
 		getWindow().setAttributes(lp);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

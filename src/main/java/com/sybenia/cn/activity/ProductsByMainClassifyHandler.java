@@ -47,7 +47,7 @@ class ProductsByMainClassifyHandler extends Handler {
 		case 3:
 			activity.showSpecPopup();
 			break;
-		case 4:
+		case ProductsByMainClassifyActivity.CHANGE_QUANTITY:
 			activity.specCountView.setText(activity.quantity + "");
 			break;
 		case 5:
