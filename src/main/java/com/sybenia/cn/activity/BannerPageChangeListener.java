@@ -26,7 +26,7 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
@@ -40,10 +40,10 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
-		switch (i) {
+	public void onPageScrollStateChanged(int state) {
+		switch (state) {
 			// 复位的状态
-			case 0 :
+			case ViewPager.SCROLL_STATE_IDLE :
 				if (activity.imagePager.getCurrentItem() == activity.imagePager
 						.getAdapter().getCount() - 1 && !dragging) {
 					activity.imagePager.setCurrentItem(0);
@@ -54,12 +54,12 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 				break;
 
 			// 开始拖动的状态
-			case 1 :
+			case ViewPager.SCROLL_STATE_DRAGGING :
 				dragging = false;
 				break;
 
 			// 拖动结束、自动滑向目标页的状态
-			case 2 :
+			case ViewPager.SCROLL_STATE_SETTLING :
 				dragging = true;
 				break;
 		}
