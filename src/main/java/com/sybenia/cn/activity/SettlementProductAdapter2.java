@@ -58,14 +58,14 @@ public class SettlementProductAdapter2 extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		ProductViewHolder holder;
+		SettlementByCloudAreaViewHolder holder;
 
 		// A row is inflated only when no recycled view is offered; recycled rows reuse the
-		// ProductViewHolder kept in their tag.
+		// SettlementByCloudAreaViewHolder kept in their tag.
 		if (convertView == null) {
 
 			convertView = inflater.inflate(R.layout.settlement_product_item, null);
-			holder = new ProductViewHolder(activity);
+			holder = new SettlementByCloudAreaViewHolder(activity);
 			holder.productName = (TextView) convertView
 					.findViewById(R.id.tv_product);
 			holder.specName = (TextView) convertView.findViewById(R.id.tv_specname);
@@ -76,7 +76,7 @@ public class SettlementProductAdapter2 extends BaseAdapter {
 
 		} else {
 
-			holder = (ProductViewHolder) convertView.getTag();
+			holder = (SettlementByCloudAreaViewHolder) convertView.getTag();
 
 		}
 

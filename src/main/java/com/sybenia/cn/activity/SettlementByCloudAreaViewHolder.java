@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Caches the five text views of one row built by SettlementProductAdapter2.
  */
-class ProductViewHolder {
+class SettlementByCloudAreaViewHolder {
 	TextView productName;
 
 	TextView specName;
@@ -17,7 +17,7 @@ class ProductViewHolder {
 	TextView total;
 	final SettlementByCloudAreaActivity activity;
 
-	ProductViewHolder (final SettlementByCloudAreaActivity activity) {
+	SettlementByCloudAreaViewHolder (final SettlementByCloudAreaActivity activity) {
 		this.activity = activity;
 	}
 }
