@@ -21,8 +21,8 @@ class TabClassifyLoadRunnable implements Runnable {
         // tapped.
         this.fragment.classifyList = this.fragment.classifyRes.getClassifyList().get(0).getList();
         // arg1 1 is the only code TabClassifyHandler acts on.
-        Message obtain = Message.obtain();
-        obtain.arg1 = 1;
-        this.fragment.handler.sendMessage(obtain);
+        Message msg = Message.obtain();
+        msg.arg1 = 1;
+        this.fragment.handler.sendMessage(msg);
     }
 }

@@ -18,8 +18,8 @@ class TabMainAdgroupRunnable implements Runnable {
     public void run() {
         this.fragment.recommendRes = ApiClient.getRecommend();
         this.fragment.recommends = this.fragment.recommendRes.getAdgroup();
-        Message obtain = Message.obtain();
-        obtain.arg1 = 2;
-        this.fragment.dataHandler.sendMessage(obtain);
+        Message msg = Message.obtain();
+        msg.arg1 = 2;
+        this.fragment.dataHandler.sendMessage(msg);
     }
 }

@@ -14,8 +14,8 @@ class TabMainBrandsRunnable implements Runnable {
     public void run() {
         // Requests 5 brands, matching brand positions 0–4 in TabMainBrandClickListener.
         this.fragment.brandRes = ApiClient.getBrands(5);
-        Message obtain = Message.obtain();
-        obtain.arg1 = 3;
-        this.fragment.dataHandler.sendMessage(obtain);
+        Message msg = Message.obtain();
+        msg.arg1 = 3;
+        this.fragment.dataHandler.sendMessage(msg);
     }
 }

@@ -18,9 +18,9 @@ class TabMainClassifyRunnable implements Runnable {
         // that radioButton1 uses.
         this.fragment.classifyId = this.fragment.classifies.get(0).getId();
         this.fragment.classifyName = this.fragment.classifies.get(0).getName();
-        Message obtain = Message.obtain();
+        Message msg = Message.obtain();
         // arg1 4 is the code on which TabMainMessageHandler loads the first product page.
-        obtain.arg1 = 4;
-        this.fragment.dataHandler.sendMessage(obtain);
+        msg.arg1 = 4;
+        this.fragment.dataHandler.sendMessage(msg);
     }
 }

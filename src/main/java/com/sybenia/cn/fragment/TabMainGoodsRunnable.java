@@ -20,18 +20,18 @@ class TabMainGoodsRunnable implements Runnable {
     public void run() {
         this.fragment.productRes = ApiClient.getGoods(this.classifyId, "", "", "", this.pageNumber);
         this.fragment.products = this.fragment.productRes.getGoodsList();
-        Message obtain = Message.obtain();
+        Message msg = Message.obtain();
         // replaceProducts true replaces classifiedProducts with this page (arg1 1, grid rebuilt); false
         // appends to it (arg1 2, grid refreshed). For example, a 10-item page after 20 items gives
         // 30.
         if (this.fragment.replaceProducts) {
-            this.fragment.classifiedProducts = new ArrayList();
+            this.fragment.classifiedProducts = new ArrayList<>();
             this.fragment.classifiedProducts.addAll(this.fragment.products);
-            obtain.arg1 = 1;
+            msg.arg1 = 1;
         } else if (!this.fragment.replaceProducts) {
             this.fragment.classifiedProducts.addAll(this.fragment.products);
-            obtain.arg1 = 2;
+            msg.arg1 = 2;
         }
-        this.fragment.productHandler.sendMessage(obtain);
+        this.fragment.productHandler.sendMessage(msg);
     }
 }

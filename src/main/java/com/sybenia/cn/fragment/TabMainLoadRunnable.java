@@ -18,8 +18,8 @@ class TabMainLoadRunnable implements Runnable {
     public void run() {
         this.fragment.advertisementRes = ApiClient.getAds();
         this.fragment.advertisements = this.fragment.advertisementRes.getList();
-        Message obtain = Message.obtain();
-        obtain.arg1 = 1;
-        this.fragment.dataHandler.sendMessage(obtain);
+        Message msg = Message.obtain();
+        msg.arg1 = 1;
+        this.fragment.dataHandler.sendMessage(msg);
     }
 }
