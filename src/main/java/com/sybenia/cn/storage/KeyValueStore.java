@@ -7,7 +7,7 @@ interface KeyValueStore {
 
     String getString(String key, String defValue);
 
-    boolean exists2();
+    boolean exists();
 
     Map<String, ?> getAll();
 

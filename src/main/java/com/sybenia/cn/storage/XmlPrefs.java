@@ -152,7 +152,7 @@ final class XmlPrefs
     * 返回该配置文件在手机中是否存在
     */
     @Override
-    public boolean exists2() {
+    public boolean exists() {
         return  (file != null && new File(file.getAbsolutePath()).exists());
         
     }
