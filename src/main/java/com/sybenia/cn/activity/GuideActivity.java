@@ -84,7 +84,7 @@ public class GuideActivity extends Activity {
 
 	final void hideEnterButton() {
 		enterButton.setVisibility(View.GONE);
-		enterButton.setOnClickListener(new GuideStartClickListener(this));
+		enterButton.setOnClickListener(new GuideEnterClickListener(this));
 	}
 
 	@Override
