@@ -7,23 +7,23 @@ import com.itxiaoniao.cn.sybenia.R;
 
 class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
     final GuideActivity activity;
-    boolean dragging;
+    boolean settled;
     private int currentPosition;
 
     GuidePageChangeListener(GuideActivity guideActivity) {
         this.activity = guideActivity;
-        dragging = false;
+        settled = false;
         currentPosition = 0;
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // State 0 is idle, 1 is dragging and 2 is settling. dragging becomes true only on settling
+        // State 0 is idle, 1 is dragging and 2 is settling. settled becomes true only on settling
         // and is reset when a drag starts. Idle on the last page opens MainActivity only if no
         // settle happened since the last drag began.
         switch (state) {
-            case 0:
-                if (activity.pager.getCurrentItem() == activity.pager.getAdapter().getCount() - 1 && !dragging) {
+            case ViewPager.SCROLL_STATE_IDLE:
+                if (activity.pager.getCurrentItem() == activity.pager.getAdapter().getCount() - 1 && !settled) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     activity.startActivity(intent);
                     activity.finish();
@@ -31,11 +31,11 @@ class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
                 }
                 break;
-            case 1:
-                dragging = false;
+            case ViewPager.SCROLL_STATE_DRAGGING:
+                settled = false;
                 break;
-            case 2:
-                dragging = true;
+            case ViewPager.SCROLL_STATE_SETTLING:
+                settled = true;
                 break;
         }
     }
