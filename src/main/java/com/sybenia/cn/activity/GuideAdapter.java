@@ -28,7 +28,7 @@ public class GuideAdapter extends PagerAdapter {
 
 	@Override
 	public Object instantiateItem(View arg0, int arg1) {
-		ImageView iv = (ImageView) activity.pageImages.get(arg1
+		ImageView iv = activity.pageImages.get(arg1
 				% activity.pageImages.size());
 		((ViewPager) arg0).addView(iv);
 		return iv;

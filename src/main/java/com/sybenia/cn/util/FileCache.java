@@ -30,8 +30,7 @@ public class FileCache {
 	public File getFile(String url) {
 		// 将一个URL的hashcode作为缓存的文件的名字
 		String filename = String.valueOf(url.hashCode());
-		File f = new File(cacheDir, filename);
-		return f;
+		return new File(cacheDir, filename);
 
 	}
 }

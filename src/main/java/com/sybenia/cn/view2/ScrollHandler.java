@@ -23,8 +23,7 @@ import android.os.Message;
 				scrollView.handler.sendMessageDelayed(scrollView.handler.obtainMessage(), 5L);
 			}
 			if (scrollView.scrollListener != null) {
-				ScrollListener localScrollListener = scrollView.scrollListener;
-				localScrollListener.onScroll(scrollY);
+				scrollView.scrollListener.onScroll(scrollY);
 			}
 		}
 	}

@@ -4,11 +4,11 @@ package com.sybenia.cn.view2;
  * scrollview滚动监听
  *
  */
-public abstract interface ScrollListener {
+public interface ScrollListener {
 
 	/**
 	 * Receives the current scroll offset on every poll.
 	 */
-	public abstract void onScroll(int scrollY);
+	public void onScroll(int scrollY);
 
 }
