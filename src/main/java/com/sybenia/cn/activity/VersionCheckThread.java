@@ -21,13 +21,13 @@ class VersionCheckThread extends Thread {
     public void run() {
 
         activity.prefs = activity.getSharedPreferences("pitchon", Context.MODE_PRIVATE);
-        String versionneed = activity.helper.fetchVersion();
-        VersionInfo versionInfo = new VersionInfo(versionneed);
-        Map<String, String> mapclind = versionInfo.toMap();
+        String versionData = activity.helper.fetchVersion();
+        VersionInfo versionInfo = new VersionInfo(versionData);
+        Map<String, String> versionMap = versionInfo.toMap();
 
-        System.out.println("version size  = " + mapclind.get("size"));
+        System.out.println("version size  = " + versionMap.get("size"));
 
-        float netVersion = Float.parseFloat(mapclind.get("version"));
+        float netVersion = Float.parseFloat(versionMap.get("version"));
         System.out.println("netVersion =  " + netVersion);
         activity.prefs.edit();
         float hostVersion = Float.parseFloat(activity.prefs.getString("version", "1.14"));
@@ -37,12 +37,12 @@ class VersionCheckThread extends Thread {
             if (netVersion > hostVersion) {
                 Message msg = new Message();
                 msg.arg1 = 5;
-                msg.obj = mapclind;
-                activity.finishHandler.sendMessage(msg);
+                msg.obj = versionMap;
+                activity.updateHandler.sendMessage(msg);
             } else {
                 Message msg = new Message();
                 msg.arg1 = 6;
-                activity.finishHandler.sendMessage(msg);
+                activity.updateHandler.sendMessage(msg);
             }
         }
 

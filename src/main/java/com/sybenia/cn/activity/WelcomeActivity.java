@@ -24,7 +24,7 @@ public class WelcomeActivity extends Activity {
 
     AlertDialog.Builder dialogBuilder;
     SharedPreferences prefs = null;
-    SharedPreferences loginPrefs = null;
+    SharedPreferences versionPrefs = null;
     TextView nowText;
     TextView sumText;
     ProgressBar progressBar;
@@ -33,9 +33,9 @@ public class WelcomeActivity extends Activity {
     Handler handler = new WelcomeVersionHandler(this);
     int progress = 0;
     Handler progressHandler = new WelcomeProgressHandler(this);
-    Handler finishHandler = new WelcomeUpdateHandler(this);
+    Handler updateHandler = new WelcomeUpdateHandler(this);
 
-    final void showDownloadDialog(String _url, String _path, String size) {
+    final void showDownloadDialog(String _url, String _version, String size) {
 
         View view = LayoutInflater.from(WelcomeActivity.this).inflate(R.layout.dialog_download, null);
         nowText = (TextView) view.findViewById(R.id.textNowPlan);
@@ -61,7 +61,7 @@ public class WelcomeActivity extends Activity {
         dialogBuilder.setView(view).setIcon(android.R.drawable.stat_sys_download).setMessage("正在下载").show();
 
         // The progress views are bound above, before the download thread starts.
-        new WelcomeDownloadThread(WelcomeActivity.this, _url, _path).start();
+        new WelcomeDownloadThread(WelcomeActivity.this, _url, _version).start();
 
     }
 

@@ -16,14 +16,14 @@ class WelcomeVersionHandler extends Handler {
 
     public void handleMessage(Message msg) {
 
-        activity.loginPrefs = activity.getSharedPreferences("pitchon", Context.MODE_PRIVATE);
-        String vs = activity.loginPrefs.getString("version", "");
+        activity.versionPrefs = activity.getSharedPreferences("pitchon", Context.MODE_PRIVATE);
+        String vs = activity.versionPrefs.getString("version", "");
         if (vs.equals("")) {
             // 先保存当前版本
             Intent bootIntent = new Intent(activity, GuideActivity.class);
             activity.startActivity(bootIntent);
             activity.finish();
-            SharedPreferences.Editor editor = activity.loginPrefs.edit();
+            SharedPreferences.Editor editor = activity.versionPrefs.edit();
             editor.putString("version", "1.14");
             editor.commit();
         } else {
@@ -32,7 +32,7 @@ class WelcomeVersionHandler extends Handler {
                 Intent bootIntent = new Intent(activity, GuideActivity.class);
                 activity.startActivity(bootIntent);
                 activity.finish();
-                SharedPreferences.Editor editor = activity.loginPrefs.edit();
+                SharedPreferences.Editor editor = activity.versionPrefs.edit();
                 editor.putString("version", "1.14");
                 editor.commit();
 
