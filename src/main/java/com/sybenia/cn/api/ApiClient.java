@@ -64,14 +64,14 @@ public class ApiClient {
 		return ClassifyRes.parser(json);
 	}
 	
-	public static MyResult exchangeScore(String urserId, String goodId, int phase){
+	public static MyResult exchangeScore(String urserId, String goodId, int buySum){
 		String json = null;
 		
 		HashMap<String, String> params = new HashMap<String, String>();
 		
 		params.put("id", goodId);
 		params.put("userId", urserId);
-		params.put("buySum", phase+"");
+		params.put("buySum", buySum+"");
 		String url = "http://www.shop.example/sybenia/appurl/doScoreOrder.action";
 		json = HttpHelper.request(params,url);
 		
@@ -219,7 +219,7 @@ public class ApiClient {
 	}
 	
 	public static Res register(String num, String firstPassword, String secondPassword,
-			String name, String sex, String phone, String idCard, String referenceNum){
+			String name, String sex, String phone, String idCard, String smsCode){
 		String json = null;
 		
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -231,7 +231,7 @@ public class ApiClient {
 		params.put("sex", sex);
 		params.put("phone", phone);
 		params.put("idCard", idCard);
-		params.put("code", referenceNum);
+		params.put("code", smsCode);
 		String url = "https://www.shop.example/sybenia/appurl/userRegister.action";
 		json = HttpHelper.request(params,url);
 		
