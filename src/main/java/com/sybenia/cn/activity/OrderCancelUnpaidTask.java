@@ -22,7 +22,7 @@ class OrderCancelUnpaidTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.cancelRes = ApiClient.cancelOrderV2(orderId);
+		activity.cancelRes = ApiClient.cancelUnpaidOrder(orderId);
 		Message msg = Message.obtain();
 		msg.arg1 = Integer.valueOf(activity.cancelRes.getResult()) + 2;
 		activity.cancelHandler.sendMessage(msg);

@@ -595,7 +595,7 @@ public class ApiClient {
 		return Res.parser(json);
 	}
 	
-	public static Res cancelOrderV2(String orderId){
+	public static Res cancelUnpaidOrder(String orderId){
 		String json = null;
 		
 		HashMap<String, String> params = new HashMap<String, String>();
