@@ -25,7 +25,7 @@ public class PrefsHelper {
 		editor.commit();
 	}
 
-	public String getString(String k, String v) {
-		return prefs.getString(k, v);
+	public String getString(String key, String defValue) {
+		return prefs.getString(key, defValue);
 	}
 }
