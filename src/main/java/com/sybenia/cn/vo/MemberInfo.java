@@ -157,7 +157,7 @@ public class MemberInfo {
         return yy;
     }
 
-    public void seinttYy(int yy) {
+    public void setYy(int yy) {
         this.yy = yy;
     }
 
