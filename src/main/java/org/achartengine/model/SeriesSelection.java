@@ -1,7 +1,7 @@
-package org.achartengine.b;
+package org.achartengine.model;
 
 /**
  * No fields or methods, so instances carry no state of their own.
  */
-public class b {
+public class SeriesSelection {
 }

@@ -1,14 +1,14 @@
-package org.achartengine.c;
+package org.achartengine.renderer;
 
 import android.graphics.Typeface;
 
 import java.io.Serializable;
 
-public class a_2 implements Serializable {
+public class DefaultRenderer implements Serializable {
     /**
      * Static, so shared by all instances and not part of the serialized state.
      */
-    private static final Typeface a = Typeface.create(Typeface.SERIF, 0);
+    private static final Typeface REGULAR_TEXT_FONT = Typeface.create(Typeface.SERIF, Typeface.NORMAL);
     private boolean b;
     private boolean c;
     private boolean d;

@@ -1,0 +1,7 @@
+package org.achartengine.tools;
+
+/**
+ * Abstract and without members; Zoom in this package extends it.
+ */
+public abstract class AbstractTool {
+}
