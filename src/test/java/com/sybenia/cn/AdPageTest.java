@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 5: the ad page opened from a type-2 banner loads its URL, follows links in place, closes. */
+/** The ad page opened from a type-2 banner loads its URL, follows links in place, closes. */
 @RunWith(RobolectricTestRunner.class)
 public class AdPageTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 20: the address list opened for a result by a settlement screen, and the edit screen. */
+/** The address list opened for a result by a settlement screen, and the edit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressPickTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: every brand in the grid, pull-down reload, a tap opens the brand's products. */
+/** Every brand in the grid, pull-down reload, a tap opens the brand's products. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandsListTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 10: the cart screen and the cart tab over the cart table of sybenia.db. */
+/** The cart screen and the cart tab over the cart table of sybenia.db. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

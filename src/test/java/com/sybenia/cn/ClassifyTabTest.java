@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 6: the classify tab shows the groups, a group's second classifies, and opens a classify. */
+/** The classify tab shows the groups, a group's second classifies, and opens a classify. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyTabTest {
 

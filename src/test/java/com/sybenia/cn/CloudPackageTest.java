@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: cloud package list → package details → package settlement with the follow dialog. */
+/** Cloud package list → package details → package settlement with the follow dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPackageTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** Job 3: the home tab's banner, recommend grid, brands, classify goods, product tabs and cells. */
+/** The home tab's banner, recommend grid, brands, classify goods, product tabs and cells. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

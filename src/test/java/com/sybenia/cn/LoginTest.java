@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 16: login from the member tab (field checks, wrong password, success) and logout. */
+/** Login from the member tab (field checks, wrong password, success) and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

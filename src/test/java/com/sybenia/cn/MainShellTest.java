@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: the four tabs, the cart badge from the cart table through the cart broadcast, Back. */
+/** The four tabs, the cart badge from the cart table through the cart broadcast, Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

@@ -47,7 +47,7 @@ import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 19: member information management, its four pages opened from the member tab. */
+/** Member information management, its four pages opened from the member tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberManageTest {
 

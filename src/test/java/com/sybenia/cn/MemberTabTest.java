@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the member tab logged out and in, its entries, the update check and about. */
+/** The member tab logged out and in, its entries, the update check and about. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTabTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 23: my QR code, written as a JPEG and shown, decodes back to the member number. */
+/** My QR code, written as a JPEG and shown, decodes back to the member number. */
 @RunWith(RobolectricTestRunner.class)
 public class MyQrCodeTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: order details, cancel of both kinds, pay again answered unpaid or paid, delete. */
+/** Order details, cancel of both kinds, pay again answered unpaid or paid, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 

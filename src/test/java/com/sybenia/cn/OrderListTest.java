@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: my orders, five status tabs with paging, reload, the empty view and the footer actions. */
+/** My orders, five status tabs with paging, reload, the empty view and the footer actions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Job 13: the points market, from the trades through the purchase to the payment. */
+/** The points market, from the trades through the purchase to the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMarketTest {
 

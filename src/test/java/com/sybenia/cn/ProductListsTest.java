@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job 8: the five product lists, each with its own load, sort, page, reload and tap code: the goods
+ * The five product lists, each with its own load, sort, page, reload and tap code: the goods
  * the server holds for the screen's filter, reordered by the sorts, the next page appended at the
  * last item, page 1 again on a pull-down, and the product a tap opens.
  */

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** Job 24: the scan screen, started for a result by the member tab, reads a QR code from a camera frame. */
+/** The scan screen, started for a result by the member tab, reads a QR code from a camera frame. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 22: the red-packet coupon screen from the member tab. */
+/** The red-packet coupon screen from the member tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
 

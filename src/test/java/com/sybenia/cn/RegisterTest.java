@@ -29,7 +29,7 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Job 17: registration from the login screen, then the new member logs in. */
+/** Registration from the login screen, then the new member logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

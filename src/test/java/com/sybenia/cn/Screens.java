@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the job tests share: the shop server, the login state, and waiting for background answers. */
+/** What the tests share: the shop server, the login state, and waiting for background answers. */
 public final class Screens {
 
 	private Screens() {

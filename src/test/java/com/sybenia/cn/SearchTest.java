@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 4: keyword → goods grid, next page at the last item, pull-down reload, open a product. */
+/** Keyword → goods grid, next page at the last item, pull-down reload, open a product. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11: settlement of normal and cloud-area cart rows, paid with points or online. */
+/** Settlement of normal and cloud-area cart rows, paid with points or online. */
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
 

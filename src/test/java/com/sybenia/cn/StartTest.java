@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: splash, first-run guide, version check, forced update with download and install. */
+/** Splash, first-run guide, version check, forced update with download and install. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

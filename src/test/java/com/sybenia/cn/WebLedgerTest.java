@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: account and bonus ledgers, points deals (buy/sell tabs) and VIP structure load the user's pages. */
+/** Account and bonus ledgers, points deals (buy/sell tabs) and VIP structure load the user's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebLedgerTest {
 

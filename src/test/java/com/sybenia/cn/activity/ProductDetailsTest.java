@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 9: the product page, its spec popup, add to cart, buy behind the login gate, the cart icon. In the screen's
+/** The product page, its spec popup, add to cart, buy behind the login gate, the cart icon. In the screen's
  * package: it reads goodsTitle (nothing on screen tells that the specs have arrived) and specPopup. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailsTest {
