@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
@@ -72,7 +73,7 @@ public class LoginTest {
 		go.performClick();
 		Screens.waitFor(login::isFinishing);
 		assertEquals(2, shadowOf(login).getResultCode());
-		SharedPreferences prefs = login.getSharedPreferences("member", 0);
+		SharedPreferences prefs = login.getSharedPreferences("member", Context.MODE_PRIVATE);
 		assertEquals("1", prefs.getString("userID", ""));
 		assertEquals("10001", prefs.getString("userNO", ""));
 		assertFalse(prefs.contains("pwd"));

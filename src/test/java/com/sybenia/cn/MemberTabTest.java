@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -123,7 +124,7 @@ public class MemberTabTest {
 		Dialog update = ShadowDialog.getLatestDialog();
 		assertTrue(((TextView) update.findViewById(R.id.tv_context)).getText().toString().contains("修复已知问题"));
 
-		RuntimeEnvironment.getApplication().getSharedPreferences("pitchon", 0).edit().putString("version", "1.2")
+		RuntimeEnvironment.getApplication().getSharedPreferences("pitchon", Context.MODE_PRIVATE).edit().putString("version", "1.2")
 				.commit();
 		main = memberTab();
 		assertEquals(View.GONE, main.findViewById(R.id.img_update).getVisibility());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -116,7 +117,7 @@ public class RegisterTest {
 		((EditText) login.findViewById(R.id.et_pwd)).setText("abc123");
 		login.findViewById(R.id.bt_login).performClick();
 		Screens.waitFor(login::isFinishing);
-		assertEquals(ShopServer.user("10004").id, login.getSharedPreferences("member", 0).getString("userID", ""));
+		assertEquals(ShopServer.user("10004").id, login.getSharedPreferences("member", Context.MODE_PRIVATE).getString("userID", ""));
 		assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
 	}
 }
