@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.sybenia.cn.alipay.PayResult2;
+import com.sybenia.cn.alipay.AlipayResult;
 
 import java.util.Map;
 
@@ -27,7 +27,7 @@ class AlipayResultHandler extends Handler {
 		switch (msg.what) {
 			case 1 : {
 				@SuppressWarnings("rawtypes")
-				PayResult2 payResult = new PayResult2((Map) msg.obj);
+				AlipayResult payResult = new AlipayResult((Map) msg.obj);
 				payResult.getResult();
 				String resultStatus = payResult.getResultStatus();
 				// 判断resultStatus 为9000则代表支付成功

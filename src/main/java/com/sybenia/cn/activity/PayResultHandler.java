@@ -55,7 +55,7 @@ class PayResultHandler extends Handler {
 				} else if (activity.payWay == 6) {
 					activity.sendWxPayRequest();
 				} else if (activity.payWay == 7) {
-					activity.pollPayResult();
+					activity.startAlipay();
 				}
 				break;
 			case 15:

@@ -109,7 +109,7 @@ public class SettlementActivity extends Activity implements View.OnClickListener
 	
 	Handler addressHandler = new SettlementHandler(this);	//处理收货地址信息
 	Handler reloadHandler = new PayResultHandler(this);
-	Handler toastHandler = new AlipayResultHandler2(this);
+	Handler alipayHandler = new AlipaySettlementResultHandler(this);
 
 	/**
 	 * initViews
@@ -339,8 +339,8 @@ public class SettlementActivity extends Activity implements View.OnClickListener
 		wxApi.sendReq(payReq);
 	}
 
-	final void pollPayResult() {
-		AlipayPayTask2 payTask = new AlipayPayTask2(this);
+	final void startAlipay() {
+		AlipaySettlementPayTask payTask = new AlipaySettlementPayTask(this);
 		new Thread(payTask).start();
 	}
 

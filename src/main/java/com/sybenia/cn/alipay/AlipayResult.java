@@ -3,11 +3,11 @@ package com.sybenia.cn.alipay;
 import java.util.Map;
 
 /** 支付宝 payV2 返回结果 */
-public class PayResult2 {
+public class AlipayResult {
 	private final String resultStatus;
 	private final String result;
 
-	public PayResult2(Map<String, String> rawResult) {
+	public AlipayResult(Map<String, String> rawResult) {
 		resultStatus = rawResult.get("resultStatus");
 		result = rawResult.get("result");
 	}

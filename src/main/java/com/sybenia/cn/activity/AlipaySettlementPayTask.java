@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * 支付宝支付
  */
-class AlipayPayTask2 implements Runnable {
+class AlipaySettlementPayTask implements Runnable {
 	final SettlementActivity activity;
 
-	AlipayPayTask2(SettlementActivity activity) {
+	AlipaySettlementPayTask(SettlementActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,9 +23,9 @@ class AlipayPayTask2 implements Runnable {
 
 		System.out.println("payResult = " + result.toString());
 
-		Message msg2 = new Message();
-		msg2.what = 1;
-		msg2.obj = result;
-		activity.toastHandler.sendMessage(msg2);
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = result;
+		activity.alipayHandler.sendMessage(msg);
 	}
 }

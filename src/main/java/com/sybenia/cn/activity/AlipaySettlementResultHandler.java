@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.sybenia.cn.alipay.PayResult2;
+import com.sybenia.cn.alipay.AlipayResult;
 
 import java.util.Map;
 
-class AlipayResultHandler2 extends Handler {
+class AlipaySettlementResultHandler extends Handler {
 	final SettlementActivity activity;
 
-	AlipayResultHandler2(SettlementActivity activity) {
+	AlipaySettlementResultHandler(SettlementActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ class AlipayResultHandler2 extends Handler {
 		switch (msg.what) {
 			case 1: {
 				Map<String, String> resultMap = (Map<String, String>) msg.obj;
-				PayResult2 payResult = new PayResult2(resultMap);
+				AlipayResult payResult = new AlipayResult(resultMap);
 				payResult.getResult();
 				String resultStatus = payResult.getResultStatus();
 				// 判断resultStatus 为“9000”则代表支付成功
