@@ -39,7 +39,7 @@ import org.apache.http.message.BasicNameValuePair;
  */
 public class OrderDetailsActivity extends Activity implements View.OnClickListener {
 
-	private UnionPayResultReceiver payReceiver;
+	private PayAgainWxReceiver payReceiver;
 	private ImageView backButton;
 	private TextView titleView;
 	// 订单的ID
@@ -83,7 +83,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 		payReq = new PayReq();
 		// The app ID is registered with the WeChat API here, before sendWxPay can call sendReq.
 		wxApi.registerApp("YOUR_WECHAT_APP_ID");
-		payReceiver = new UnionPayResultReceiver(this);
+		payReceiver = new PayAgainWxReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.tencent.mm.wxpay.action");
 		registerReceiver(payReceiver, filter);
@@ -135,7 +135,7 @@ public class OrderDetailsActivity extends Activity implements View.OnClickListen
 	@SuppressLint("HandlerLeak")
 	Handler deleteHandler = new OrderDeleteResultHandler(this);
 	Handler alipayHandler = new AlipayResultHandler(this);
-	Handler payAgainHandler = new UnionPayResultHandler(this);
+	Handler payAgainHandler = new PayAgainResultHandler(this);
 	Handler loadHandler = new OrderDetailsHandler(this);
 	Handler cancelHandler = new OrderCancelResultHandler(this);
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.sybenia.cn.view2.LoadingDialog;
 import com.unionpay.UPPayAssistEx;
 
-class UnionPayResultHandler extends Handler {
+class PayAgainResultHandler extends Handler {
 
 	private final OrderDetailsActivity activity;
 
@@ -16,7 +16,7 @@ class UnionPayResultHandler extends Handler {
 	 * 
 	 * @param activity 本Handler的宿主
 	 */
-	UnionPayResultHandler(OrderDetailsActivity activity) {
+	PayAgainResultHandler(OrderDetailsActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-public class UnionPayResultReceiver extends BroadcastReceiver {
+public class PayAgainWxReceiver extends BroadcastReceiver {
 
 	private final OrderDetailsActivity activity;
 
@@ -14,7 +14,7 @@ public class UnionPayResultReceiver extends BroadcastReceiver {
 	 * 
 	 * @param activity 支付结果监听器的调用者，即宿主
 	 */
-	public UnionPayResultReceiver(OrderDetailsActivity activity) {
+	public PayAgainWxReceiver(OrderDetailsActivity activity) {
 		super();
 
 		this.activity = activity;
