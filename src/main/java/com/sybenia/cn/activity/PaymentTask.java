@@ -20,6 +20,6 @@ class PaymentTask implements Runnable {
 
 		Message msg = Message.obtain();
 		msg.arg1 = activity.payResult.getResult();
-		activity.reloadHandler.sendMessage(msg);
+		activity.orderHandler.sendMessage(msg);
 	}
 }

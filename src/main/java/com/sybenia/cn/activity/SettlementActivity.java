@@ -74,8 +74,8 @@ public class SettlementActivity extends Activity implements View.OnClickListener
 	private float totalSpecPrice = 0f;	//商品规格总价
 	private float totalIntegral = 0f;	//规格积分的总价
 	private float totalSendPrice = 0f;	//邮寄费用
-	float extraFee = 0.0f;
-	float integralInput = 0.0f;	//抵现积分
+	float cashIntegral = 0.0f;
+	float availableIntegral = 0.0f;	//抵现积分
 	private float payableTotal = 0.0f;	//需要支付的总价
 	private float usedIntegral = 0.0f;	//使用的积分
 
@@ -108,7 +108,7 @@ public class SettlementActivity extends Activity implements View.OnClickListener
 	private SettlementPayReceiver payReceiver;
 	
 	Handler addressHandler = new SettlementHandler(this);	//处理收货地址信息
-	Handler reloadHandler = new PayResultHandler(this);
+	Handler orderHandler = new PayResultHandler(this);
 	Handler alipayHandler = new AlipaySettlementResultHandler(this);
 
 	/**
@@ -236,11 +236,11 @@ public class SettlementActivity extends Activity implements View.OnClickListener
 
 	private void updateTotalPrice(){
 		// 积分不足以抵现时，差额计入现金
-		if (integralInput < totalIntegral) {
-			usedIntegral = integralInput;
+		if (availableIntegral < totalIntegral) {
+			usedIntegral = availableIntegral;
 			payableTotal = NumberRounder
-					.roundScaled(totalSpecPrice + totalSendPrice + (totalIntegral - integralInput));
-		} else if (integralInput >= totalIntegral) {
+					.roundScaled(totalSpecPrice + totalSendPrice + (totalIntegral - availableIntegral));
+		} else if (availableIntegral >= totalIntegral) {
 			// 积分使用足够抵现
 			usedIntegral = totalIntegral;
 			payableTotal = NumberRounder.roundScaled(totalSpecPrice + totalSendPrice);
@@ -264,7 +264,7 @@ public class SettlementActivity extends Activity implements View.OnClickListener
 		dialog.show();
 		dialog.setContentView(centerView);
 		cancel.setOnClickListener(new DismissDialogListener(SettlementActivity.this, dialog));
-		confirm.setOnClickListener(new PayPasswordConfirmListener(SettlementActivity.this, editText, dialog));
+		confirm.setOnClickListener(new SettlementRemarkListener(SettlementActivity.this, editText, dialog));
 	}
 
 	private void showPasswordDialog() {
@@ -281,7 +281,7 @@ public class SettlementActivity extends Activity implements View.OnClickListener
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.setContentView(centerView);
 		confirm.setOnClickListener(new PasswordCheckListener(SettlementActivity.this, editText, dialog));
-		cancel.setOnClickListener(new DismissListener(SettlementActivity.this, dialog));
+		cancel.setOnClickListener(new DismissDialogListener(SettlementActivity.this, dialog));
 
 	}
 

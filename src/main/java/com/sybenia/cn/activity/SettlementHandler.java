@@ -30,7 +30,7 @@ class SettlementHandler extends Handler {
 					activity.addressView.setText(activity.address);
 					activity.chooseAddrView.setVisibility(View.GONE);
 				}
-				activity.balanceView.setText("余额(现金积分:￥" + activity.extraFee + "、购物积分:" + activity.integralInput + ")");
+				activity.balanceView.setText("余额(现金积分:￥" + activity.cashIntegral + "、购物积分:" + activity.availableIntegral + ")");
 				break;
 			default:
 				break;

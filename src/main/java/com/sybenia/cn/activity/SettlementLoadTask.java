@@ -15,8 +15,8 @@ class SettlementLoadTask implements Runnable {
 	@Override
 	public void run() {
 		activity.defaultAddr = ApiClient.getDefaultAddress(activity.userId);
-		activity.extraFee = NumberRounder.parseRounded(activity.defaultAddr.getCashIntegral());
-		activity.integralInput = NumberRounder.parseRounded(activity.defaultAddr.getShopingIntegral());
+		activity.cashIntegral = NumberRounder.parseRounded(activity.defaultAddr.getCashIntegral());
+		activity.availableIntegral = NumberRounder.parseRounded(activity.defaultAddr.getShopingIntegral());
 
 		activity.addrId = "";
 		if (activity.defaultAddr.getAddrList().size() > 0) {

@@ -5,21 +5,21 @@ import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
 
-class PayPasswordConfirmListener implements View.OnClickListener {
+class SettlementRemarkListener implements View.OnClickListener {
 	final SettlementActivity activity;
 
 	private final Dialog dialog;
-	private final EditText passwordField;
+	private final EditText messageField;
 
-	PayPasswordConfirmListener(SettlementActivity activity, EditText passwordField, Dialog dialog) {
+	SettlementRemarkListener(SettlementActivity activity, EditText messageField, Dialog dialog) {
 		this.activity = activity;
-		this.passwordField = passwordField;
+		this.messageField = messageField;
 		this.dialog = dialog;
 	}
 
 	@Override
 	public void onClick(View v) {
-		activity.message = passwordField.getText().toString();
+		activity.message = messageField.getText().toString();
 		this.dialog.dismiss();
 
 		Message msg = Message.obtain();
