@@ -6,20 +6,20 @@ import com.sybenia.cn.api.ApiClient;
 
 class AreaOrderTask implements Runnable {
 	final SettlementByCloudAreaActivity activity;
-	private final String code;
+	private final String orderData;
 
-	AreaOrderTask (final SettlementByCloudAreaActivity activity, String code) {
+	AreaOrderTask (final SettlementByCloudAreaActivity activity, String orderData) {
 		this.activity = activity;
-		this.code = code;
+		this.orderData = orderData;
 	}
 
 	@Override
 	public void run() {
-		activity.payResult = ApiClient.submitCloudAreaOrder(code);
+		activity.payResult = ApiClient.submitCloudAreaOrder(orderData);
 		Message msg = Message.obtain();
 		// payResult is stored before sending so the handler can read its message; the result code
 		// travels as arg1.
 		msg.arg1 = activity.payResult.getResult();
-		activity.dataHandler.sendMessage(msg);
+		activity.orderHandler.sendMessage(msg);
 	}
 }

@@ -45,7 +45,7 @@ class AreaUpdateHandler extends Handler {
 			
 			}
 			
-			activity.balanceText.setText("余额(现金积分:￥" + activity.extraAmount + "、购物积分:" + activity.availableIntegral + ")");
+			activity.balanceText.setText("余额(现金积分:￥" + activity.cashIntegral + "、购物积分:" + activity.availableIntegral + ")");
 			break;
 			
 	}

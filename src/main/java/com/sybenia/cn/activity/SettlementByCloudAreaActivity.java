@@ -55,7 +55,7 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 	private TextView titleText;
 
 	private ListView productList;
-	private SettlementProductAdapter2 cartAdapter;
+	private SettlementCloudAreaProductAdapter cartAdapter;
 	private TextView sendPriceText;
 	private RelativeLayout addressLayout;
 	TextView chooseAddrText;
@@ -88,7 +88,7 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 	private float goodsTotal = 0;// 商品总价
 	private float integralTotal = 0;// 积分总价
 	private float shippingFee = 0;// 运费
-	float extraAmount = 0;//剩余应付金额
+	float cashIntegral = 0;//现金积分
 	float availableIntegral = 0;//可用积分
 	private float integralPayable = 0;//积分支付时的应付金额
 	private float usedIntegral = 0;//积分支付时所用积分数
@@ -109,7 +109,7 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 
 	Handler refreshHandler = new AreaUpdateHandler(this);
 
-	Handler dataHandler = new AreaPayHandler(this);
+	Handler orderHandler = new AreaPayHandler(this);
 
 	private void initViews() {
 		specIds = getIntent().getStringArrayListExtra("ids");
@@ -200,13 +200,13 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 				tempCartItem.payType = cursor.getInt(cursor.getColumnIndex("type"));
 
 				// 重新创建商品给全局变量cartItems
-				ShopCartRes Item = new ShopCartRes("", "", tempCartItem.sendPrice,
+				ShopCartRes item = new ShopCartRes("", "", tempCartItem.sendPrice,
 						tempCartItem.total, tempCartItem.productID,
 						tempCartItem.productName, tempCartItem.imgPath,
 						tempCartItem.specID, tempCartItem.specName,
 						tempCartItem.specPrice, tempCartItem.integral,
 						tempCartItem.count, tempCartItem.payType);
-				cartItems.add(Item);
+				cartItems.add(item);
 			}
 			cursor.close();
 		}
@@ -220,7 +220,7 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 		sendPriceText.setText("￥" + NumberRounder.roundScaled(shippingFee));
 		totalPriceText.setText("合计：￥" + NumberRounder.roundScaled(goodsTotal + shippingFee) + "+" + NumberRounder.roundScaled(integralTotal) + "积分");
 		// 将查询的商品信息给adapter进行适配
-		cartAdapter = new SettlementProductAdapter2(this, this, cartItems);
+		cartAdapter = new SettlementCloudAreaProductAdapter(this, this, cartItems);
 		productList.setAdapter(cartAdapter);
 	}
 
@@ -263,7 +263,7 @@ public class SettlementByCloudAreaActivity extends Activity implements View.OnCl
 		messageDialog.show();
 		messageDialog.setContentView(infoLayout);
 
-		cancelText.setOnClickListener(new DismissDialogListener2(this, messageDialog));
+		cancelText.setOnClickListener(new CancelDialogListener(this, messageDialog));
 		confirmText.setOnClickListener(new RemarkConfirmListener(this, messageEdit, messageDialog));
 	}
 

@@ -3,7 +3,7 @@ package com.sybenia.cn.activity;
 import android.widget.TextView;
 
 /**
- * Caches the five text views of one row built by SettlementProductAdapter2.
+ * Caches the five text views of one row built by SettlementCloudAreaProductAdapter.
  */
 class SettlementByCloudAreaViewHolder {
 	TextView productName;

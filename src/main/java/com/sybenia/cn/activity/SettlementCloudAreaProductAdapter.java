@@ -17,7 +17,7 @@ import java.util.List;
  * Lists ShopCartRes items, each row showing cash price plus points, per unit and for the whole
  * count.
  */
-public class SettlementProductAdapter2 extends BaseAdapter {
+public class SettlementCloudAreaProductAdapter extends BaseAdapter {
 
 	final SettlementByCloudAreaActivity activity;
 	Context context;
@@ -27,7 +27,7 @@ public class SettlementProductAdapter2 extends BaseAdapter {
 	/**
 	 * The list is kept by reference, so changes to it show after notifyDataSetChanged.
 	 */
-	public SettlementProductAdapter2 (final SettlementByCloudAreaActivity activity, Context context,
+	public SettlementCloudAreaProductAdapter (final SettlementByCloudAreaActivity activity, Context context,
 			List items) {
 		this.activity = activity;
 		this.context = context;
