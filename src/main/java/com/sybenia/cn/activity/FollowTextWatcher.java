@@ -25,6 +25,6 @@ class FollowTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.loadPackage(editText.getText().toString());
+		activity.checkFollowNumber(editText.getText().toString());
 	}
 }

@@ -15,10 +15,10 @@ class LoadPackageTask implements Runnable {
 	@Override
 	public void run() {
 		// Loads the package for goodsId, storing goods cash in totalPrice and freight in
-		// pointTotal before posting arg1 0.
+		// freightPrice before posting arg1 0.
 		activity.packageRes = ApiClient.getCloudPackageInfo(activity.goodsId);		
 		activity.totalPrice = NumberRounder.parseRounded(activity.packageRes.getGoodsCash());
-		activity.pointTotal = NumberRounder.roundInt(activity.packageRes.getFreightPrice());		
+		activity.freightPrice = NumberRounder.roundInt(activity.packageRes.getFreightPrice());		
 
 		Message msg = Message.obtain();
 		msg.arg1 = 0;    	

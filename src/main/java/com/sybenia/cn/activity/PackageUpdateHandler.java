@@ -25,16 +25,16 @@ class PackageUpdateHandler extends Handler {
 		
 		case 0:
 			activity.packageView.setText(activity.packageRes.getName());
-        	// pointTotal holds the freight price here, taken from getFreightPrice, and is shown
+        	// freightPrice, taken from getFreightPrice, is shown
         	// both inside the total and in sendPriceView.
-        	activity.allPriceView.setText("合计：￥" + (activity.totalPrice + activity.pointTotal) + "(含运费：￥" + activity.pointTotal + ")"); 
-    	    activity.sendPriceView.setText("￥" + activity.pointTotal);
-			activity.packageAdapter = new SettlementProductAdapter3(activity, activity, activity.packageRes.getGoodsList());
+        	activity.allPriceView.setText("合计：￥" + (activity.totalPrice + activity.freightPrice) + "(含运费：￥" + activity.freightPrice + ")"); 
+    	    activity.sendPriceView.setText("￥" + activity.freightPrice);
+			activity.packageAdapter = new SettlementPackageProductAdapter(activity, activity, activity.packageRes.getGoodsList());
         	activity.productList.setAdapter(activity.packageAdapter);
         	
-        	// Center info is fetched only after the package reply has arrived and the list adapter
+        	// The default address is fetched only after the package reply has arrived and the list adapter
         	// is set.
-        	activity.fetchCenterInfo();
+        	activity.fetchDefaultAddress();
         	
 			break;	
 		
@@ -61,14 +61,14 @@ class PackageUpdateHandler extends Handler {
 			
 			}
 			
-			activity.balanceView.setText("余额(现金积分:￥" + activity.balanceAmount + "、购物积分:" + activity.priceTotal + ")");
+			activity.balanceView.setText("余额(现金积分:￥" + activity.cashIntegral + "、购物积分:" + activity.availableIntegral + ")");
 			
 			// Case 3 is the only case that closes the loading dialog.
 			LoadingDialog.dismiss();
 			
 			break;
 			
-		// 8 marks the follow number usable and shows deCenterId, which SubmitOrderTask assigns
+		// 8 marks the follow number usable and shows deCenterId, which PackageFollowCheckTask assigns
 		// before posting; 9 marks it unusable.
 		case 8:
 			activity.promptView.setTextColor(activity.context.getResources().getColor(R.color.green));

@@ -47,8 +47,8 @@ public class SettlementByPackageActivity extends Activity implements View.OnClic
 	TextView nameView,telView,addressView,allPriceView,sendPriceView,balanceView,promptView,tablesView,chooseAddrView,packageView;
 	ListView productList;
 	Dialog followDialog = null,passwordDialog = null;
-	SettlementProductAdapter3 packageAdapter;
-	float totalPrice,pointTotal = 0,balanceAmount,priceTotal = 0;
+	SettlementPackageProductAdapter packageAdapter;
+	float totalPrice,freightPrice = 0,cashIntegral,availableIntegral = 0;
 	PrefsHelper prefs = null;
 	
 	CenterRes centerRes;
@@ -74,7 +74,7 @@ public class SettlementByPackageActivity extends Activity implements View.OnClic
 	 * post UI updates through them.
 	 */
 	Handler resultHandler = new PackageUpdateHandler(this);
-	Handler dataHandler = new OrderResultHandler(this);
+	Handler orderHandler = new OrderResultHandler(this);
 	
 	private void initViews(){
 		// getExtras() is null when the launching intent has no extras, so this screen must be
@@ -111,8 +111,8 @@ public class SettlementByPackageActivity extends Activity implements View.OnClic
 		titleView.setText("套餐结算");
 	}
 	
-	final void loadPackage(String id) {
-		new Thread(new SubmitOrderTask(this, id)).start();
+	final void checkFollowNumber(String followNumber) {
+		new Thread(new PackageFollowCheckTask(this, followNumber)).start();
 	}
 	
 	private void fetchPackage(){
@@ -121,8 +121,8 @@ public class SettlementByPackageActivity extends Activity implements View.OnClic
 		new Thread(new LoadPackageTask(this)).start();
 	}
 	
-	final void fetchCenterInfo(){
-		new Thread(new LoadAreaTask(this)).start();
+	final void fetchDefaultAddress(){
+		new Thread(new PackageAddressLoadTask(this)).start();
 	}
 
 	private void showMessageDialog() {
@@ -204,7 +204,7 @@ public class SettlementByPackageActivity extends Activity implements View.OnClic
 			orderArray.put(jsonData);
 			jsonOrder.put("orderData",orderArray);
 			String jsonString = jsonOrder.toString();
-			new Thread(new QueueCheckTask(this, jsonString)).start();
+			new Thread(new PackageOrderTask(this, jsonString)).start();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -265,7 +265,7 @@ public class SettlementByPackageActivity extends Activity implements View.OnClic
 			// Settlement is blocked until an address is chosen; addressId is only set by the
 			// address picker result.
 			if("".equals(addressId) || addressId == null) {
-				Toast.makeText(this,"请选择收货地址", 0).show();
+				Toast.makeText(this,"请选择收货地址", Toast.LENGTH_SHORT).show();
 			}else {
 				submitOrder();
 			}

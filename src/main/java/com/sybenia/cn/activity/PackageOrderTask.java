@@ -4,11 +4,11 @@ import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
 
-class QueueCheckTask implements Runnable {
+class PackageOrderTask implements Runnable {
 	final SettlementByPackageActivity activity;
 	private final String code;
 
-	QueueCheckTask (final SettlementByPackageActivity activity, String code) {
+	PackageOrderTask (final SettlementByPackageActivity activity, String code) {
 		this.activity = activity;
 		this.code = code;
 	
@@ -17,10 +17,10 @@ class QueueCheckTask implements Runnable {
 	@Override
 	public void run() {
 		// Submits the package order with the code; payResult is stored before posting so
-		// dataHandler can read it.
+		// orderHandler can read it.
 		activity.payResult = ApiClient.submitCloudPackageOrder(code);
 		Message msg = Message.obtain();
 		msg.arg1 = activity.payResult.getResult();
-		activity.dataHandler.sendMessage(msg);
+		activity.orderHandler.sendMessage(msg);
 	}
 }

@@ -16,7 +16,7 @@ import java.util.List;
  * Lists the products of a package being settled; each row shows name, spec, a quantity and the
  * price.
  */
-public class SettlementProductAdapter3 extends BaseAdapter {
+public class SettlementPackageProductAdapter extends BaseAdapter {
 	List<Product> products;
 	
 	LayoutInflater inflater;
@@ -25,7 +25,7 @@ public class SettlementProductAdapter3 extends BaseAdapter {
 	
 	final SettlementByPackageActivity activity;
 	
-	public SettlementProductAdapter3(SettlementByPackageActivity activity,Context context, List<Product> products){
+	public SettlementPackageProductAdapter(SettlementByPackageActivity activity,Context context, List<Product> products){
 		this.activity=activity;
 		this.context = context;
 		this.products = products;

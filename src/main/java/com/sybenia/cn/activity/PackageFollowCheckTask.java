@@ -4,20 +4,20 @@ import android.os.Message;
 
 import com.sybenia.cn.api.ApiClient;
 
-class SubmitOrderTask implements Runnable {
+class PackageFollowCheckTask implements Runnable {
 	final SettlementByPackageActivity activity;
-	private final String code;
+	private final String followNumber;
 
-	SubmitOrderTask (final SettlementByPackageActivity activity, String code) {
+	PackageFollowCheckTask (final SettlementByPackageActivity activity, String followNumber) {
 		this.activity = activity;
-		this.code = code;	
+		this.followNumber = followNumber;	
 	}
 
 	@Override
 	public void run() {
-		// Queries getAgent with the code and stores centerRes and deCenterId before posting the
+		// Queries getAgent with the follow number and stores centerRes and deCenterId before posting the
 		// result code as arg1 to resultHandler.
-		activity.centerRes = ApiClient.getAgent(code);	
+		activity.centerRes = ApiClient.getAgent(followNumber);	
 		activity.deCenterId = activity.centerRes.getDeCenter();			
 		Message msg = Message.obtain();
 		msg.arg1 = activity.centerRes.getResult();
