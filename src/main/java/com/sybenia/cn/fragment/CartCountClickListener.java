@@ -36,7 +36,7 @@ public class CartCountClickListener implements View.OnClickListener {
 				if (holder.checkBox.isChecked()) {
 					adapter.fragment.totalPrice -= adapter.cartItems.get(position).getSpecPrice()
 							+ adapter.cartItems.get(position).getIntegral();
-					adapter.fragment.totalSendCost -= adapter.cartItems.get(position).getSpecPrice();
+					adapter.fragment.totalMemberPrice -= adapter.cartItems.get(position).getSpecPrice();
 					adapter.fragment.totalIntegral -= adapter.cartItems.get(position).getIntegral();
 
 					adapter.fragment.messageHandler.sendMessage(msg);
@@ -51,7 +51,7 @@ public class CartCountClickListener implements View.OnClickListener {
 			if (holder.checkBox.isChecked()) {
 				adapter.fragment.totalPrice += adapter.cartItems.get(position).getSpecPrice()
 						+ adapter.cartItems.get(position).getIntegral();
-				adapter.fragment.totalSendCost += adapter.cartItems.get(position).getSpecPrice();
+				adapter.fragment.totalMemberPrice += adapter.cartItems.get(position).getSpecPrice();
 				adapter.fragment.totalIntegral += adapter.cartItems.get(position).getIntegral();
 				adapter.fragment.messageHandler.sendMessage(msg);
 			}

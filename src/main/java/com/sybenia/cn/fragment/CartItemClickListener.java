@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.sybenia.cn.vo.ShopCartRes;
 
 class CartItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -20,7 +19,7 @@ class CartItemClickListener implements AdapterView.OnItemClickListener {
 
 		if (!fragment.editMode) {
 			fragment.normalCount = 2;
-			if (fragment.giftCount == 3) {
+			if (fragment.cloudCount == 3) {
 				fragment.normalCount = 0;
 				Toast.makeText(fragment.getActivity(), "普通商品不能与云专区商品同时购买", Toast.LENGTH_LONG).show();
 				return;
@@ -38,22 +37,22 @@ class CartItemClickListener implements AdapterView.OnItemClickListener {
 			if (normalHolder.checkBox.isChecked()) {
 
 				fragment.totalPrice += fragment.normalAdapter.getRetailTotal(position);
-				fragment.totalSendCost += fragment.normalAdapter.getMemberTotal(position);
+				fragment.totalMemberPrice += fragment.normalAdapter.getMemberTotal(position);
 				fragment.totalIntegral += fragment.normalAdapter.getIntegralTotal(position);
 
-				if (!fragment.normalIds.contains(((ShopCartRes) fragment.normalItems.get(position)).getSpecID())) {
-					fragment.normalIds.add(((ShopCartRes) fragment.normalItems.get(position)).getSpecID());
+				if (!fragment.normalIds.contains(fragment.normalItems.get(position).getSpecID())) {
+					fragment.normalIds.add(fragment.normalItems.get(position).getSpecID());
 
 				}
 
 			} else {
 				fragment.totalPrice -= fragment.normalAdapter.getRetailTotal(position);
-				fragment.totalSendCost -= fragment.normalAdapter.getMemberTotal(position);
+				fragment.totalMemberPrice -= fragment.normalAdapter.getMemberTotal(position);
 				fragment.totalIntegral -= fragment.normalAdapter.getIntegralTotal(position);
 
-				if (fragment.normalIds.contains(((ShopCartRes) fragment.normalItems.get(position))
+				if (fragment.normalIds.contains(fragment.normalItems.get(position)
 						.getSpecID())) {
-					fragment.normalIds.remove(((ShopCartRes) fragment.normalItems.get(position))
+					fragment.normalIds.remove(fragment.normalItems.get(position)
 							.getSpecID());
 				}
 
@@ -68,13 +67,13 @@ class CartItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (fragment.editMode) {
 			if (normalHolder.checkBox.isChecked()) {
 
-				if (!fragment.selectedIds.contains(((ShopCartRes) fragment.normalItems.get(position)).getSpecID())) {
-					fragment.selectedIds.add(((ShopCartRes) fragment.normalItems.get(position)).getSpecID());
+				if (!fragment.selectedIds.contains(fragment.normalItems.get(position).getSpecID())) {
+					fragment.selectedIds.add(fragment.normalItems.get(position).getSpecID());
 				}
 
 			} else {
-				if (fragment.selectedIds.contains(((ShopCartRes) fragment.normalItems.get(position)).getSpecID())) {
-					fragment.selectedIds.remove(((ShopCartRes) fragment.normalItems.get(position)).getSpecID());
+				if (fragment.selectedIds.contains(fragment.normalItems.get(position).getSpecID())) {
+					fragment.selectedIds.remove(fragment.normalItems.get(position).getSpecID());
 				}
 
 			}

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.sybenia.cn.vo.ShopCartRes;
 
 class CartSpecialItemClickListener implements AdapterView.OnItemClickListener {
 	final TabShoppingCartFragment fragment;
@@ -17,9 +16,9 @@ class CartSpecialItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		if (!fragment.editMode) {
-			fragment.giftCount = 3;
+			fragment.cloudCount = 3;
 			if (fragment.normalCount == 2) {
-				fragment.giftCount = 0;
+				fragment.cloudCount = 0;
 				Toast.makeText(fragment.getActivity(), "云专区商品不能与普通商品同时购买", Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -29,33 +28,33 @@ class CartSpecialItemClickListener implements AdapterView.OnItemClickListener {
 		secondHolder.checkBox.toggle();
 
 		// 根据用户点击的状态与当前产品的ID来刷新数据
-		fragment.giftAdapter.getCheckStates().put(position,
+		fragment.cloudAdapter.getCheckStates().put(position,
 				secondHolder.checkBox.isChecked());
 		if (!fragment.editMode) {
 
 			if (secondHolder.checkBox.isChecked()) {
 
-				fragment.totalPrice += fragment.giftAdapter.getTotalAmount(position);
-				fragment.totalSendCost += fragment.giftAdapter.getCashTotal(position);
-				fragment.totalIntegral += fragment.giftAdapter.getPointsTotal(position);
+				fragment.totalPrice += fragment.cloudAdapter.getTotalAmount(position);
+				fragment.totalMemberPrice += fragment.cloudAdapter.getCashTotal(position);
+				fragment.totalIntegral += fragment.cloudAdapter.getPointsTotal(position);
 
-				if (!fragment.giftIds.contains(((ShopCartRes) fragment.giftItems.get(position))
+				if (!fragment.cloudIds.contains(fragment.cloudItems.get(position)
 						.getSpecID())) {
-					fragment.giftIds.add(((ShopCartRes) fragment.giftItems.get(position)).getSpecID());
+					fragment.cloudIds.add(fragment.cloudItems.get(position).getSpecID());
 				}
 			} else {
-				fragment.totalPrice -= fragment.giftAdapter.getTotalAmount(position);
-				fragment.totalSendCost -= fragment.giftAdapter.getCashTotal(position);
-				fragment.totalIntegral -= fragment.giftAdapter.getPointsTotal(position);
+				fragment.totalPrice -= fragment.cloudAdapter.getTotalAmount(position);
+				fragment.totalMemberPrice -= fragment.cloudAdapter.getCashTotal(position);
+				fragment.totalIntegral -= fragment.cloudAdapter.getPointsTotal(position);
 
-				if (fragment.giftIds.contains(((ShopCartRes) fragment.giftItems.get(position))
+				if (fragment.cloudIds.contains(fragment.cloudItems.get(position)
 						.getSpecID())) {
-					fragment.giftIds.remove(((ShopCartRes) fragment.giftItems.get(position))
+					fragment.cloudIds.remove(fragment.cloudItems.get(position)
 							.getSpecID());
 				}
 
-				if (fragment.giftIds.size() == 0) {
-					fragment.giftCount = 0;
+				if (fragment.cloudIds.size() == 0) {
+					fragment.cloudCount = 0;
 				}
 
 			}
@@ -65,13 +64,13 @@ class CartSpecialItemClickListener implements AdapterView.OnItemClickListener {
 		} else if (fragment.editMode) {
 			if (secondHolder.checkBox.isChecked()) {
 
-				if (!fragment.selectedIds.contains(((ShopCartRes) fragment.giftItems.get(position)).getSpecID())) {
-					fragment.selectedIds.add(((ShopCartRes) fragment.giftItems.get(position)).getSpecID());
+				if (!fragment.selectedIds.contains(fragment.cloudItems.get(position).getSpecID())) {
+					fragment.selectedIds.add(fragment.cloudItems.get(position).getSpecID());
 				}
 
 			} else {
-				if (fragment.selectedIds.contains(((ShopCartRes) fragment.giftItems.get(position)).getSpecID())) {
-					fragment.selectedIds.remove(((ShopCartRes) fragment.giftItems.get(position)).getSpecID());
+				if (fragment.selectedIds.contains(fragment.cloudItems.get(position).getSpecID())) {
+					fragment.selectedIds.remove(fragment.cloudItems.get(position).getSpecID());
 				}
 
 			}

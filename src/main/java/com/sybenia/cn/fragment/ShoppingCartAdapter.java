@@ -40,10 +40,9 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
 	public Float getRetailTotal(int position) {
 
-		float count = (cartItems.get(position).getSpecPrice() + cartItems
+		return (cartItems.get(position).getSpecPrice() + cartItems
 				.get(position).getIntegral())
 				* cartItems.get(position).getCount();
-		return count;
 	}
 
 	public void initCheckStates() {
@@ -56,9 +55,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
 	public Float getMemberTotal(int position) {
 
-		float count = cartItems.get(position).getSpecPrice()
+		return cartItems.get(position).getSpecPrice()
 				* cartItems.get(position).getCount();
-		return count;
 
 	}
 
@@ -71,9 +69,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
 
 	public Float getIntegralTotal(int position) {
 
-		float count = cartItems.get(position).getIntegral()
+		return cartItems.get(position).getIntegral()
 				* cartItems.get(position).getCount();
-		return count;
 
 	}
 
@@ -133,7 +130,7 @@ public class ShoppingCartAdapter extends BaseAdapter {
 				.getSpecName());
 		normalHolder.priceView
 				.setText("零售价:￥"
-						+ (float) (cartItems.get(position)
+						+ (cartItems.get(position)
 								.getIntegral() + cartItems
 								.get(position).getSpecPrice()));
 		normalHolder.memberPriceView.setText("会员价:￥"

@@ -23,24 +23,24 @@ class ShoppingCartMessageHandler extends Handler {
 				fragment.firstText.setVisibility(View.VISIBLE);
 			}
 
-			if (fragment.giftItems.size() == 0) {
+			if (fragment.cloudItems.size() == 0) {
 				fragment.secondText.setVisibility(View.GONE);
 			} else {
 				fragment.secondText.setVisibility(View.VISIBLE);
 			}
 			fragment.setupNormalList();
-			fragment.setupGiftList();
+			fragment.setupCloudList();
 			break;
 
 		case 2:
-			fragment.normalPriceView.setText("￥" + NumberRounder.roundScaled(fragment.totalPrice));
-			fragment.giftPriceView.setText("￥"+NumberRounder.roundScaled(fragment.totalSendCost)+"+"
+			fragment.retailPriceView.setText("￥" + NumberRounder.roundScaled(fragment.totalPrice));
+			fragment.memberPriceView.setText("￥"+NumberRounder.roundScaled(fragment.totalMemberPrice)+"+"
 					+NumberRounder.roundScaled(fragment.totalIntegral)+"积分");
 			break;
 
 		case 3:
 			fragment.normalAdapter.notifyDataSetChanged();
-			fragment.giftAdapter.notifyDataSetChanged();
+			fragment.cloudAdapter.notifyDataSetChanged();
 			break;
 
 		case 4:

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cart tab. Rows come from the local product table and are split by type: type 3 goes to the gift
- * list, every other type to the normal list. normalIds and giftIds hold the entries chosen for
+ * Cart tab. Rows come from the local product table and are split by type: type 3 goes to the cloud
+ * list, every other type to the normal list. normalIds and cloudIds hold the entries chosen for
  * settlement.
  */
 public class TabShoppingCartFragment extends Fragment implements
@@ -50,17 +50,17 @@ public class TabShoppingCartFragment extends Fragment implements
     TextView secondText;
     private ListView normalList;
     ShoppingCartAdapter normalAdapter;
-    private ListView giftList;
-    ShoppingCartAdapter2 giftAdapter;
-    TextView normalPriceView;
-    TextView giftPriceView;
+    private ListView cloudList;
+    ShoppingCartCloudAdapter cloudAdapter;
+    TextView retailPriceView;
+    TextView memberPriceView;
     private Button settleButton;
     private Button deleteButton;// 刪除按钮
     TextView checkView;
     private SQLiteDatabase database;
     private DbHelper dbHelper;
     List<ShopCartRes> normalItems = null;
-    List<ShopCartRes> giftItems = null;
+    List<ShopCartRes> cloudItems = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,7 +72,7 @@ public class TabShoppingCartFragment extends Fragment implements
     }
 
     /**
-     * Reloads one list from the table: 1 means normal, 2 means gift, and any other value does
+     * Reloads one list from the table: 1 means normal, 2 means cloud, and any other value does
      * nothing. The matching adapter must already exist, or notifyDataSetChanged hits null.
      */
     private void loadItems(int listType) {
@@ -154,11 +154,11 @@ public class TabShoppingCartFragment extends Fragment implements
                         shopRes.specPrice, shopRes.integral,
                         shopRes.count, shopRes.payType));
             }
-            // Gift rows are read the same way as normal rows; only the type filter differs.
+            // Cloud rows are read the same way as normal rows; only the type filter differs.
             c.close();
-            giftItems.clear();
-            giftItems.addAll(sList);
-            giftAdapter.notifyDataSetChanged();
+            cloudItems.clear();
+            cloudItems.addAll(sList);
+            cloudAdapter.notifyDataSetChanged();
         }
     }
 
@@ -176,22 +176,22 @@ public class TabShoppingCartFragment extends Fragment implements
      */
     private void resetCart() {
         totalPrice = 0.00f;
-        totalSendCost = 0.00f;
+        totalMemberPrice = 0.00f;
         totalIntegral = 0.00f;
         normalCount = 0;
-        giftCount = 0;
-        normalPriceView.setText("￥" + NumberRounder.roundScaled(totalPrice));
-        // Gift total reads "￥<send cost>+<integral>积分", both starting at zero here.
-        giftPriceView.setText("￥"+ NumberRounder.roundScaled(totalSendCost) +"+" + NumberRounder.roundScaled(totalIntegral) +"积分");
+        cloudCount = 0;
+        retailPriceView.setText("￥" + NumberRounder.roundScaled(totalPrice));
+        // Member total reads "￥<member price>+<integral>积分", both starting at zero here.
+        memberPriceView.setText("￥"+ NumberRounder.roundScaled(totalMemberPrice) +"+" + NumberRounder.roundScaled(totalIntegral) +"积分");
         normalIds.clear();
-        giftIds.clear();
+        cloudIds.clear();
         normalItems = new ArrayList<ShopCartRes>();
-        giftItems = new ArrayList<ShopCartRes>();
+        cloudItems = new ArrayList<ShopCartRes>();
         loadAllItems();
     }
 
     /**
-     * Appends to normalItems and giftItems without clearing them, so callers must pass empty
+     * Appends to normalItems and cloudItems without clearing them, so callers must pass empty
      * lists, as resetCart does. Once both lists are filled, it posts arg1 = 1 to messageHandler.
      */
     private void loadAllItems() {
@@ -258,7 +258,7 @@ public class TabShoppingCartFragment extends Fragment implements
                     shopRes0.specName, shopRes0.specPrice, shopRes0.integral, shopRes0.count, shopRes0.payType);
             sList0.add(res);
         }
-        giftItems.addAll(sList0);
+        cloudItems.addAll(sList0);
         c.close();
 
         // Message.obtain takes a message from the shared pool instead of allocating one.
@@ -292,7 +292,7 @@ public class TabShoppingCartFragment extends Fragment implements
 
     /**
      * Sets the count on every row with this spec_id, then reloads only the list named by flag (1
-     * normal, 2 gift).
+     * normal, 2 cloud).
      */
     public void updateCount(int count, String specId, int flag) {
         database.execSQL("UPDATE product SET count =? WHERE spec_id=?",
@@ -300,13 +300,13 @@ public class TabShoppingCartFragment extends Fragment implements
         loadItems(flag);
     }
 
-    public void setupGiftList() {
-        giftAdapter = new ShoppingCartAdapter2(this, getActivity(), giftItems);
-        giftList.setAdapter(giftAdapter);
-        giftAdapter.notifyDataSetChanged();
+    public void setupCloudList() {
+        cloudAdapter = new ShoppingCartCloudAdapter(this, getActivity(), cloudItems);
+        cloudList.setAdapter(cloudAdapter);
+        cloudAdapter.notifyDataSetChanged();
         OnItemClickListener itemClickListener = new CartSpecialItemClickListener(
                 this);
-        giftList.setOnItemClickListener(itemClickListener);
+        cloudList.setOnItemClickListener(itemClickListener);
     }
 
     @Override
@@ -319,13 +319,13 @@ public class TabShoppingCartFragment extends Fragment implements
     }
 
     float totalPrice = 0.00f;
-    float totalSendCost = 0.00f;
+    float totalMemberPrice = 0.00f;
     float totalIntegral = 0.00f;
     int normalCount = 0;
-    int giftCount = 0;
+    int cloudCount = 0;
 
     ArrayList<String> normalIds = new ArrayList<String>();
-    ArrayList<String> giftIds = new ArrayList<String>();
+    ArrayList<String> cloudIds = new ArrayList<String>();
 	ArrayList<String> selectedIds;
 
     String userId = "";
@@ -371,7 +371,7 @@ public class TabShoppingCartFragment extends Fragment implements
             case R.id.bt_settlement:
                 // Settlement needs at least one chosen entry in either list. When both lists have
                 // entries, both settlement screens are started one after the other.
-                if (normalIds.size() == 0 && giftIds.size() == 0) {
+                if (normalIds.size() == 0 && cloudIds.size() == 0) {
                     Toast.makeText(getActivity(), "没有可结算的商品！",
                             Toast.LENGTH_LONG).show();
                 } else {
@@ -380,9 +380,9 @@ public class TabShoppingCartFragment extends Fragment implements
                                 Toast.LENGTH_LONG).show();
                         // Login is started with request code 2; onActivityResult re-reads userId
                         // when it returns.
-                        Intent openCameraIntent = new Intent(getActivity(),
+                        Intent loginIntent = new Intent(getActivity(),
                                 LoginActivity.class);
-                        startActivityForResult(openCameraIntent,
+                        startActivityForResult(loginIntent,
                                 2);
                     } else {
                         if (normalIds.size() != 0) {
@@ -391,10 +391,10 @@ public class TabShoppingCartFragment extends Fragment implements
                             intent.putStringArrayListExtra("ids", normalIds);
                             startActivity(intent);
                         }
-                        if (giftIds.size() != 0) {
+                        if (cloudIds.size() != 0) {
                             Intent intent = new Intent(getActivity(),
                                     SettlementByCloudAreaActivity.class);
-                            intent.putStringArrayListExtra("ids", giftIds);
+                            intent.putStringArrayListExtra("ids", cloudIds);
                             startActivity(intent);
                         }
                     }
@@ -425,9 +425,9 @@ public class TabShoppingCartFragment extends Fragment implements
             firstText = (TextView) rootView.findViewById(R.id.textview1);
             secondText = (TextView) rootView.findViewById(R.id.textview2);
             normalList = (ListView) rootView.findViewById(R.id.lv_product1);
-            giftList = (ListView) rootView.findViewById(R.id.lv_product2);
-            normalPriceView = (TextView) rootView.findViewById(R.id.tv_allPrice1);
-            giftPriceView = (TextView) rootView.findViewById(R.id.tv_allPrice2);
+            cloudList = (ListView) rootView.findViewById(R.id.lv_product2);
+            retailPriceView = (TextView) rootView.findViewById(R.id.tv_allPrice1);
+            memberPriceView = (TextView) rootView.findViewById(R.id.tv_allPrice2);
             settleButton = (Button) rootView.findViewById(R.id.bt_settlement);
             bottomLayout = (RelativeLayout) rootView.findViewById(R.id.bottom);
             deleteLayout = (RelativeLayout) rootView.findViewById(R.id.layout_detele);

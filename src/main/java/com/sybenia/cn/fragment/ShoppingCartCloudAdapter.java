@@ -20,7 +20,7 @@ import net.tsz.afinal.FinalBitmap;
 /**
  * List adapter for cart rows. It keeps a checked flag per row, keyed by list position.
  */
-public class ShoppingCartAdapter2 extends BaseAdapter {
+public class ShoppingCartCloudAdapter extends BaseAdapter {
 
 	List<ShopCartRes> cartItems;
 	LayoutInflater inflater;
@@ -33,7 +33,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 	 */
 	private HashMap<Integer, Boolean> checkedStates;
 
-	public ShoppingCartAdapter2(TabShoppingCartFragment cartFragment, Context context,
+	public ShoppingCartCloudAdapter(TabShoppingCartFragment cartFragment, Context context,
 			List cartItems) {
 
 		this.cartFragment = cartFragment;
@@ -54,9 +54,9 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 	/**
 	 * Retail line total is (spec price + integral) times count, e.g. (10 + 2) * 3 = 36.
 	 */
-	public Float getTotalAmount(int count) {
-		return (cartItems.get(count).getSpecPrice() + cartItems.get(count)
-				.getIntegral()) * cartItems.get(count).getCount();
+	public Float getTotalAmount(int position) {
+		return (cartItems.get(position).getSpecPrice() + cartItems.get(position)
+				.getIntegral()) * cartItems.get(position).getCount();
 
 	}
 
@@ -73,9 +73,9 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 	/**
 	 * Cash part only: spec price times count, e.g. 10 * 3 = 30.
 	 */
-	public Float getCashTotal(int count) {
-		return cartItems.get(count).getSpecPrice()
-				* cartItems.get(count).getCount();
+	public Float getCashTotal(int position) {
+		return cartItems.get(position).getSpecPrice()
+				* cartItems.get(position).getCount();
 
 	}
 
@@ -89,9 +89,9 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 	/**
 	 * Points part only: integral times count, e.g. 2 * 3 = 6.
 	 */
-	public Float getPointsTotal(int count) {
-		return cartItems.get(count).getIntegral()
-				* cartItems.get(count).getCount();
+	public Float getPointsTotal(int position) {
+		return cartItems.get(position).getIntegral()
+				* cartItems.get(position).getCount();
 	}
 
 	@Override
@@ -161,10 +161,10 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 				"http://www.shop.example" + cartItems.get(position).getImgPath());
 
 		// Listeners are replaced on every bind, so a recycled row acts on its current position.
-		holder.addView.setOnClickListener(new CartItemClickListener2(this,
+		holder.addView.setOnClickListener(new CartCloudCountClickListener(this,
 				holder, position));
 
-		holder.plusView.setOnClickListener(new CartItemClickListener2(this,
+		holder.plusView.setOnClickListener(new CartCloudCountClickListener(this,
 				holder, position));
 
 		// Every shown position needs an entry in the checked map, because the Boolean is unboxed

@@ -9,13 +9,13 @@ import com.itxiaoniao.cn.sybenia.R;
 /**
  * Handles the plus and minus buttons of one cart row. The position is fixed when the row is bound.
  */
-public class CartItemClickListener2 implements View.OnClickListener {
+public class CartCloudCountClickListener implements View.OnClickListener {
 
-	final ShoppingCartAdapter2 adapter;
+	final ShoppingCartCloudAdapter adapter;
 	int position;
 	CartViewHolder holder;
 
-	public CartItemClickListener2(ShoppingCartAdapter2 adapter,
+	public CartCloudCountClickListener(ShoppingCartCloudAdapter adapter,
 			CartViewHolder holder, int position) {
 		this.adapter = adapter;
 		this.holder = holder;
@@ -38,7 +38,7 @@ public class CartItemClickListener2 implements View.OnClickListener {
 				adapter.cartFragment.totalPrice = adapter.cartFragment.totalPrice
 						+ (adapter.cartItems.get(position).getSpecPrice()
 						+ adapter.cartItems.get(position).getIntegral());
-				adapter.cartFragment.totalSendCost = adapter.cartFragment.totalSendCost
+				adapter.cartFragment.totalMemberPrice = adapter.cartFragment.totalMemberPrice
 						+ adapter.cartItems.get(position).getSpecPrice();
 				adapter.cartFragment.totalIntegral = adapter.cartFragment.totalIntegral
 						+ adapter.cartItems.get(position).getIntegral();
@@ -61,7 +61,7 @@ public class CartItemClickListener2 implements View.OnClickListener {
 					adapter.cartFragment.totalPrice = adapter.cartFragment.totalPrice
 							- (adapter.cartItems.get(position).getSpecPrice()
 							+ adapter.cartItems.get(position).getIntegral());
-					adapter.cartFragment.totalSendCost = adapter.cartFragment.totalSendCost
+					adapter.cartFragment.totalMemberPrice = adapter.cartFragment.totalMemberPrice
 							- adapter.cartItems.get(position).getSpecPrice();
 					adapter.cartFragment.totalIntegral = adapter.cartFragment.totalIntegral
 							- adapter.cartItems.get(position).getIntegral();
