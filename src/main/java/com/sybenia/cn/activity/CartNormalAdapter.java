@@ -52,8 +52,7 @@ public class CartNormalAdapter extends BaseAdapter {
 	 */
 	public Float getRetailTotal(int position){
 		float price=cartItems.get(position).getSpecPrice()+cartItems.get(position).getIntegral();
-		float total=cartItems.get(position).getCount()*price;
-		return total;
+		return cartItems.get(position).getCount()*price;
 	}
 	
 	public void initCheckedStates(){
@@ -67,8 +66,7 @@ public class CartNormalAdapter extends BaseAdapter {
 	 */
 	public Float getMemberTotal(int position){
 		float price=cartItems.get(position).getSpecPrice();
-		float total=cartItems.get(position).getCount()*price;
-		return total;
+		return cartItems.get(position).getCount()*price;
 	}
 	
 	 public HashMap<Integer, Boolean> getCheckedStates() {
@@ -80,8 +78,7 @@ public class CartNormalAdapter extends BaseAdapter {
 	  */
 	 public Float getIntegralTotal(int position){
 		 float integral= cartItems.get(position).getIntegral();
-		 float ret=cartItems.get(position).getCount()*integral;
-		 return ret;
+		 return cartItems.get(position).getCount()*integral;
 	}
 
 	@Override

@@ -42,15 +42,15 @@ class CartNormalItemClickListener implements AdapterView.OnItemClickListener {
    			if(holder.checkBox.isChecked()){
    				// Each total moves by the row's whole line amount, which is count times the unit
    				// value.
-   				activity.normalPrice+=activity.normalAdapter.getRetailTotal(position);
-   				activity.specialPrice+=activity.normalAdapter.getMemberTotal(position);
+   				activity.retailPrice+=activity.normalAdapter.getRetailTotal(position);
+   				activity.memberPrice+=activity.normalAdapter.getMemberTotal(position);
    				activity.pointsTotal+=activity.normalAdapter.getIntegralTotal(position);
    				if(!activity.normalIds.contains(activity.normalItems.get(position).getSpecID())){
    					activity.normalIds.add(activity.normalItems.get(position).getSpecID());
    				}
    			}else{
-   				activity.normalPrice-=activity.normalAdapter.getRetailTotal(position);
-   				activity.specialPrice-=activity.normalAdapter.getMemberTotal(position);
+   				activity.retailPrice-=activity.normalAdapter.getRetailTotal(position);
+   				activity.memberPrice-=activity.normalAdapter.getMemberTotal(position);
    				activity.pointsTotal-=activity.normalAdapter.getIntegralTotal(position);
    				if(activity.normalIds.contains(activity.normalItems.get(position).getSpecID())){
    					activity.normalIds.remove(activity.normalItems.get(position).getSpecID());

@@ -41,8 +41,8 @@ public class CartNormalQuantityListener implements View.OnClickListener {
 				// Totals shift by one unit only when the row is checked. The unit is spec price
 				// plus integral for retail and spec price alone for member.
 				if(holder.checkBox.isChecked()){
-					adapter.activity.normalPrice-=adapter.cartItems.get(position).getSpecPrice()+adapter.cartItems.get(position).getIntegral();
-					adapter.activity.specialPrice-=adapter.cartItems.get(position).getSpecPrice();
+					adapter.activity.retailPrice-=adapter.cartItems.get(position).getSpecPrice()+adapter.cartItems.get(position).getIntegral();
+					adapter.activity.memberPrice-=adapter.cartItems.get(position).getSpecPrice();
 					adapter.activity.pointsTotal-=adapter.cartItems.get(position).getIntegral();
 					adapter.activity.refreshHandler.sendMessage(msg);
 				}
@@ -53,8 +53,8 @@ public class CartNormalQuantityListener implements View.OnClickListener {
 		case R.id.tv_add:
 			adapter.activity.updateCount(count+1, adapter.cartItems.get(position).getSpecID(),1);
 			if(holder.checkBox.isChecked()){
-				adapter.activity.normalPrice+=adapter.cartItems.get(position).getSpecPrice()+(adapter.cartItems.get(position).getIntegral());
-				adapter.activity.specialPrice+=adapter.cartItems.get(position).getSpecPrice();
+				adapter.activity.retailPrice+=adapter.cartItems.get(position).getSpecPrice()+(adapter.cartItems.get(position).getIntegral());
+				adapter.activity.memberPrice+=adapter.cartItems.get(position).getSpecPrice();
 				adapter.activity.pointsTotal+=adapter.cartItems.get(position).getIntegral();
 				adapter.activity.refreshHandler.sendMessage(msg);
 			}

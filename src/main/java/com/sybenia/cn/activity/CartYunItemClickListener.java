@@ -41,15 +41,15 @@ class CartYunItemClickListener implements AdapterView.OnItemClickListener {
    			if(holder.checkBox.isChecked()){
    				// Each total moves by the row's whole line amount, which is count times the unit
    				// value.
-   				activity.normalPrice+=activity.specialAdapter.getRetailTotal(position);
-   				activity.specialPrice+=activity.specialAdapter.getMemberTotal(position);
+   				activity.retailPrice+=activity.specialAdapter.getRetailTotal(position);
+   				activity.memberPrice+=activity.specialAdapter.getMemberTotal(position);
    				activity.pointsTotal+=activity.specialAdapter.getIntegralTotal(position);
    				if(!activity.specialIds.contains(activity.specialItems.get(position).getSpecID())){
    					activity.specialIds.add(activity.specialItems.get(position).getSpecID());
    				}
    			}else{
-   				activity.normalPrice-=activity.specialAdapter.getRetailTotal(position);
-   				activity.specialPrice-=activity.specialAdapter.getMemberTotal(position);
+   				activity.retailPrice-=activity.specialAdapter.getRetailTotal(position);
+   				activity.memberPrice-=activity.specialAdapter.getMemberTotal(position);
    				activity.pointsTotal-=activity.specialAdapter.getIntegralTotal(position);
    				if(activity.specialIds.contains(activity.specialItems.get(position).getSpecID())){
    					activity.specialIds.remove(activity.specialItems.get(position).getSpecID());

@@ -40,8 +40,8 @@ public class CartYunQuantityListener implements View.OnClickListener {
 				// Totals shift by one unit only when the row is checked. The unit is spec price
 				// plus integral for retail and spec price alone for member.
 				if(holder.checkBox.isChecked()){
-					adapter.activity.normalPrice-=adapter.cartItems.get(position).getSpecPrice()+adapter.cartItems.get(position).getIntegral();
-					adapter.activity.specialPrice-=adapter.cartItems.get(position).getSpecPrice();
+					adapter.activity.retailPrice-=adapter.cartItems.get(position).getSpecPrice()+adapter.cartItems.get(position).getIntegral();
+					adapter.activity.memberPrice-=adapter.cartItems.get(position).getSpecPrice();
 					adapter.activity.pointsTotal-=adapter.cartItems.get(position).getIntegral();
 					adapter.activity.refreshHandler.sendMessage(msg);
 				}
@@ -52,8 +52,8 @@ public class CartYunQuantityListener implements View.OnClickListener {
 		case R.id.tv_add:
 			adapter.activity.updateCount(count+1, adapter.cartItems.get(position).getSpecID(),2);
 			if(holder.checkBox.isChecked()){
-				adapter.activity.normalPrice+=adapter.cartItems.get(position).getSpecPrice()+adapter.cartItems.get(position).getIntegral();
-				adapter.activity.specialPrice+=adapter.cartItems.get(position).getSpecPrice();
+				adapter.activity.retailPrice+=adapter.cartItems.get(position).getSpecPrice()+adapter.cartItems.get(position).getIntegral();
+				adapter.activity.memberPrice+=adapter.cartItems.get(position).getSpecPrice();
 				adapter.activity.pointsTotal+=adapter.cartItems.get(position).getIntegral();
 				adapter.activity.refreshHandler.sendMessage(msg);
 			}

@@ -36,7 +36,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 	private TextView titleView;
 	private Button settleButton,deleteButton;
 	private ListView normalList , specialList;
-	TextView normalPriceView,specialPriceView,tabOneView,tabTwoView,checkView;
+	TextView retailPriceView,memberPriceView,tabOneView,tabTwoView,checkView;
 	private RelativeLayout bottomLayout,deleteLayout;
 	
 	CartNormalAdapter normalAdapter;
@@ -54,7 +54,7 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 	 */
 	ArrayList<String> deleteIds;
 	
-	float normalPrice = 0,specialPrice = 0,pointsTotal = 0;
+	float retailPrice = 0,memberPrice = 0,pointsTotal = 0;
 	int normalCount = 0,specialCount = 0;
 	String userId = "";
 	PrefsHelper prefs = null;
@@ -137,8 +137,8 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 		titleView = (TextView) findViewById(R.id.txtTitle);
 		normalList = (ListView) findViewById(R.id.lv_product1);
 		specialList = (ListView) findViewById(R.id.lv_product2);
-		normalPriceView = (TextView) findViewById(R.id.tv_allPrice1);
-		specialPriceView = (TextView) findViewById(R.id.tv_allPrice2);
+		retailPriceView = (TextView) findViewById(R.id.tv_allPrice1);
+		memberPriceView = (TextView) findViewById(R.id.tv_allPrice2);
 		settleButton = (Button) findViewById(R.id.bt_settlement);
 		bottomLayout = (RelativeLayout) findViewById(R.id.bottom);
 		deleteLayout = (RelativeLayout) findViewById(R.id.layout_detele);
@@ -156,13 +156,13 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 	 * selections, rebuilds both lists from the database and refreshes the badge.
 	 */
 	private void resetCart(){
-		normalPrice = 0;
-		specialPrice = 0;
+		retailPrice = 0;
+		memberPrice = 0;
 		normalCount = 0;
 		specialCount = 0;
 		pointsTotal = 0;
-		normalPriceView.setText("￥" + NumberRounder.roundScaled(normalPrice));
-		specialPriceView.setText("￥" + NumberRounder.roundScaled(specialPrice) + "+" + NumberRounder.roundScaled(pointsTotal) + "积分");
+		retailPriceView.setText("￥" + NumberRounder.roundScaled(retailPrice));
+		memberPriceView.setText("￥" + NumberRounder.roundScaled(memberPrice) + "+" + NumberRounder.roundScaled(pointsTotal) + "积分");
 		normalIds.clear();
 		specialIds.clear();
 		// These are new list instances, so an adapter built on the old ones no longer sees them.
@@ -297,9 +297,9 @@ public class ShoppingCartActivity extends Activity implements View.OnClickListen
 			// Needs at least one selected item and a stored user id. Without a user, login opens
 			// with request code 2 and the user must tap settle again.
 			if(normalIds.size() == 0 && specialIds.size() == 0){
-				Toast.makeText(this, "没有可结算的商品！", 1).show();
+				Toast.makeText(this, "没有可结算的商品！", Toast.LENGTH_LONG).show();
 			}else if("".equals(userId)){
-				Toast.makeText(this, "请先登录方可进行购买", 1).show();
+				Toast.makeText(this, "请先登录方可进行购买", Toast.LENGTH_LONG).show();
 				startActivityForResult(new Intent(this, LoginActivity.class), 2);
 			}else{
 				// If both lists have items, two settlement screens start in turn, and the special

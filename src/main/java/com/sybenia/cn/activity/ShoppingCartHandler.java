@@ -38,9 +38,9 @@ final ShoppingCartActivity activity;
 			activity.setupSpecialList();
 			break;
 		case 2:
-			// The special line shows cash plus points, each passed through NumberRounder.
-			activity.normalPriceView.setText("￥"+NumberRounder.roundScaled(activity.normalPrice));
-			activity.specialPriceView.setText("￥"+NumberRounder.roundScaled(activity.specialPrice)+"+"+NumberRounder.roundScaled(activity.pointsTotal)+"积分");
+			// The member line shows cash plus points, each passed through NumberRounder.
+			activity.retailPriceView.setText("￥"+NumberRounder.roundScaled(activity.retailPrice));
+			activity.memberPriceView.setText("￥"+NumberRounder.roundScaled(activity.memberPrice)+"+"+NumberRounder.roundScaled(activity.pointsTotal)+"积分");
 			break;
 		case 3:
 	        //通知适配器更新
