@@ -42,11 +42,11 @@ public class PayChooseActivity extends Activity implements View.OnClickListener 
 	private TextView totalView;
 	private Button payButton;
 	private RelativeLayout wechatPayLayout;
-	private RelativeLayout payLayout2;
-	private RelativeLayout balancePayLayout;
+	private RelativeLayout alipayLayout;
+	private RelativeLayout unionPayLayout;
 	private ImageView wechatCheck;
-	private ImageView payCheck2;
-	private ImageView payCheck3;
+	private ImageView alipayCheck;
+	private ImageView unionPayCheck;
 	private String orderNo;
 	String packageId;
 	PayResult payResult;
@@ -81,11 +81,11 @@ public class PayChooseActivity extends Activity implements View.OnClickListener 
 		totalView = (TextView) findViewById(R.id.tv_total);
 		payButton = (Button) findViewById(R.id.bt_pay);
 		wechatPayLayout = (RelativeLayout) findViewById(R.id.rl_pay1);
-		payLayout2 = (RelativeLayout) findViewById(R.id.rl_pay2);
-		balancePayLayout = (RelativeLayout) findViewById(R.id.rl_pay3);
+		alipayLayout = (RelativeLayout) findViewById(R.id.rl_pay2);
+		unionPayLayout = (RelativeLayout) findViewById(R.id.rl_pay3);
 		wechatCheck = (ImageView) findViewById(R.id.iv_pay1);
-		payCheck2 = (ImageView) findViewById(R.id.iv_pay2);
-		payCheck3 = (ImageView) findViewById(R.id.iv_pay3);
+		alipayCheck = (ImageView) findViewById(R.id.iv_pay2);
+		unionPayCheck = (ImageView) findViewById(R.id.iv_pay3);
 
 		titleView.setText("订单支付");
 		orderView.setText("订单编号：" + orderNo);
@@ -94,8 +94,8 @@ public class PayChooseActivity extends Activity implements View.OnClickListener 
 
 		backIcon.setOnClickListener(this);
 		wechatPayLayout.setOnClickListener(this);
-		payLayout2.setOnClickListener(this);
-		balancePayLayout.setOnClickListener(this);
+		alipayLayout.setOnClickListener(this);
+		unionPayLayout.setOnClickListener(this);
 		payButton.setOnClickListener(this);
 	}
 
@@ -168,8 +168,8 @@ public class PayChooseActivity extends Activity implements View.OnClickListener 
 			} else {
 				payMethod = 8;
 				wechatCheck.setBackgroundResource(R.drawable.check_sel);
-				payCheck2.setBackgroundResource(R.drawable.check_nor);
-				payCheck3.setBackgroundResource(R.drawable.check_nor);
+				alipayCheck.setBackgroundResource(R.drawable.check_nor);
+				unionPayCheck.setBackgroundResource(R.drawable.check_nor);
 				break;
 			}
 
@@ -180,8 +180,8 @@ public class PayChooseActivity extends Activity implements View.OnClickListener 
 		case R.id.rl_pay3:
 			payMethod = 7;
 			wechatCheck.setBackgroundResource(R.drawable.check_nor);
-			payCheck2.setBackgroundResource(R.drawable.check_nor);
-			payCheck3.setBackgroundResource(R.drawable.check_sel);
+			alipayCheck.setBackgroundResource(R.drawable.check_nor);
+			unionPayCheck.setBackgroundResource(R.drawable.check_sel);
 			break;
 
 		case R.id.bt_pay:
