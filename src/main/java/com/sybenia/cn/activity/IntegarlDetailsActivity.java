@@ -62,7 +62,7 @@ public class IntegarlDetailsActivity extends Activity implements View.OnClickLis
 
 	Handler handler = new IntegralDetailsHandler(this);
 
-	Handler errorHandler = new IntegralOrderResultHandler(this);
+	Handler orderHandler = new IntegralOrderResultHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

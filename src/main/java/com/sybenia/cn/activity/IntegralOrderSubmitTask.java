@@ -24,7 +24,7 @@ class IntegralOrderSubmitTask implements Runnable {
 				Integer.valueOf(activity.countEdit.getText().toString()));
 		Message msg = Message.obtain();
 		msg.arg1 = activity.result.getResult();
-		activity.errorHandler.sendMessage(msg);
+		activity.orderHandler.sendMessage(msg);
 	}
 
 }

@@ -35,7 +35,7 @@ class IntegralPriceWatcher implements TextWatcher {
 		Message msg = Message.obtain();
 		if (e != null && e.length() != 0) {
 			activity.amount = (Math.round((Float.valueOf(activity.countEdit.getText()
-					.toString()) * activity.price) * 100) / (float) 100);
+					.toString()) * activity.price) * 100) / 100f);
 			msg.arg1 = 1;
 			activity.handler.sendMessage(msg);
 		}

@@ -51,11 +51,11 @@ public class TransactionAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_transaction, null);
 			holder = new ViewHolder(this);
-			holder.titleView = (TextView) convertView
+			holder.pointsView = (TextView) convertView
 					.findViewById(R.id.tv_points);
-			holder.priceView = (TextView) convertView
+			holder.sellerView = (TextView) convertView
 					.findViewById(R.id.tv_seller);
-			holder.countView = (TextView) convertView.findViewById(R.id.tv_price);
+			holder.priceView = (TextView) convertView.findViewById(R.id.tv_price);
 			holder.actionButton = (Button) convertView.findViewById(R.id.bt_buy);
 
 			convertView.setTag(holder);
@@ -63,10 +63,10 @@ public class TransactionAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.titleView.setText("挂卖:" + integrals.get(position).getCount() + "积分");
-		holder.priceView.setText(integrals.get(position).getSeller());
+		holder.pointsView.setText("挂卖:" + integrals.get(position).getCount() + "积分");
+		holder.sellerView.setText(integrals.get(position).getSeller());
 		float price = Float.valueOf(integrals.get(position).getPrice()) / 100;
-		holder.countView.setText(price + "元/分");
+		holder.priceView.setText(price + "元/分");
 		holder.actionButton
 				.setOnClickListener(new TransactionBuyListener(this, position));
 

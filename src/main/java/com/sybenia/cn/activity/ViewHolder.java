@@ -7,10 +7,10 @@ import android.widget.TextView;
  * Holds one row's views so the adapter need not look them up again.
  */
 class ViewHolder {
-    public TextView countView;
-    public Button actionButton;
     public TextView priceView;
-    public TextView titleView;
+    public Button actionButton;
+    public TextView sellerView;
+    public TextView pointsView;
     final TransactionAdapter adapter;
 
     ViewHolder(TransactionAdapter adapter) {
