@@ -110,7 +110,7 @@ public class PackageDetailsActivity extends Activity implements View.OnClickList
 
 			ImageView iv = new ImageView(this);
 			imageLoader.displayImage("http://www.shop.example"
-					+ (String) packageRes.getImgList().get(i), iv);
+					+ packageRes.getImgList().get(i), iv);
 
 			iv.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.sybenia.cn.vo.Product;
 
 class PackageGoodsClickListener implements AdapterView.OnItemClickListener {
 
@@ -26,8 +25,8 @@ class PackageGoodsClickListener implements AdapterView.OnItemClickListener {
 		// 跳转到产品详情界面，参数为该产品ID
 		Intent intent = new Intent(activity, DetailsByProductActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("ID", ((Product) activity.packageRes.getGoodsList().get(position)).getgId());
-		bundle.putString("NAME", ((Product) activity.packageRes.getGoodsList().get(position))
+		bundle.putString("ID", activity.packageRes.getGoodsList().get(position).getgId());
+		bundle.putString("NAME", activity.packageRes.getGoodsList().get(position)
 				.getGoodsName());
 		intent.putExtras(bundle);
 		activity.startActivity(intent);

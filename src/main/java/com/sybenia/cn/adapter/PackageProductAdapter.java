@@ -50,8 +50,7 @@ public class PackageProductAdapter extends BaseAdapter {
 				.getPriceCash());
 		float price2 = Float.parseFloat(products.get(position)
 				.getPriceShoping());
-		float price = (price1 + price2) / 100;
-		return price;
+		return (price1 + price2) / 100;
 	}
 
 	@Override
