@@ -3,9 +3,12 @@ package com.sybenia.cn.util;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
-import com.google.a.a.b_2;
-import com.google.a.e.a.o;
-import com.google.a.q;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -59,17 +62,17 @@ public class QrCodeGenerator {
       if (null == content || "".equals(content)) {
         return false;
       }
-      Map<Object, Object> hints = new HashMap<Object, Object>();
-      hints.put(com.google.a.f.b, "utf-8");
-      hints.put(com.google.a.f.a, o.d);
-      b_2 bitMatrix = new com.google.a.e.b_2().a(content, com.google.a.a_2.a, width, height);
+      Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
+      hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
+      hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+      BitMatrix bitMatrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height);
       // 将矩阵 转为二进制图片数组
       int[] pixels = new int[width * height];
       for (int y = 0; y < height; y++) {
         for (int x = 0; x < width; x++) {
           // A set cell becomes opaque black and any other cell opaque white, stored row by row
           // with stride width.
-          if (bitMatrix.a(x, y)) {
+          if (bitMatrix.get(x, y)) {
             pixels[y * width + x] = 0xff000000;
           } else {
             pixels[y * width + x] = 0xffffffff;
@@ -93,7 +96,7 @@ public class QrCodeGenerator {
       } finally {
         out.close();
       }
-    } catch (q e) {
+    } catch (WriterException e) {
       e.printStackTrace();
     } catch (IOException e) {
       e.printStackTrace();
