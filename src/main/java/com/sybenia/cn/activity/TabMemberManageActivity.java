@@ -39,7 +39,7 @@ public class TabMemberManageActivity extends FragmentActivity {
         private final TabHost tabHost;
         private final ViewPager viewPager;
         private final RadioGroup radioGroup;
-        private final ArrayList<TabInfo> tabInfos = new ArrayList<TabInfo>();
+        private final ArrayList<FragmentTabSpec> tabInfos = new ArrayList<FragmentTabSpec>();
 
         public TabsAdapter(FragmentActivity activity, TabHost host, ViewPager viewPager, RadioGroup radioGroup) {
             super(activity.getSupportFragmentManager());
@@ -56,7 +56,7 @@ public class TabMemberManageActivity extends FragmentActivity {
             spec.setContent(new PagerTabContentFactory(context));
             String tag = spec.getTag();
 
-            TabInfo tabInfo = new TabInfo(tag, clss, args);
+            FragmentTabSpec tabInfo = new FragmentTabSpec(tag, clss, args);
 
             // tabInfos grows in the same order as the host's tabs, so a tab index is also a pager
             // position.
@@ -74,10 +74,10 @@ public class TabMemberManageActivity extends FragmentActivity {
 
         @Override
         public Fragment getItem(int position) {
-            TabInfo tabInfo = tabInfos.get(position);
+            FragmentTabSpec tabInfo = tabInfos.get(position);
             // A new fragment is built from the stored class and arguments. FragmentPagerAdapter
             // only asks for it when no fragment exists yet for that position.
-            return Fragment.instantiate(context, tabInfo.clazz.getName(), tabInfo.args);
+            return Fragment.instantiate(context, tabInfo.targetClass.getName(), tabInfo.args);
         }
 
         @Override
