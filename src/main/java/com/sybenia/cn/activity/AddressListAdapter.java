@@ -70,7 +70,7 @@ public class AddressListAdapter extends BaseAdapter {
 		holder.addressView.setText(addresses.get(position).getAddress());
 		holder.changeView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		holder.deleteView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		AddressItemClickListener2 clickListener = new AddressItemClickListener2(
+		AddressChangeDeleteListener clickListener = new AddressChangeDeleteListener(
 				this, holder, position);
 		holder.changeView.setOnClickListener(clickListener);
 		holder.deleteView.setOnClickListener(clickListener);

@@ -84,9 +84,9 @@ public class AddressAdapter extends BaseAdapter {
 
 		// New listeners are set on every bind, so a recycled row refers to its current position,
 		// not the one it was inflated for.
-		holder.changeView.setOnClickListener(new AddressItemClickListener(this,
+		holder.changeView.setOnClickListener(new AddressChangeDeleteListener(this,
 				holder, position));
-		holder.deleteView.setOnClickListener(new AddressItemClickListener(this,
+		holder.deleteView.setOnClickListener(new AddressChangeDeleteListener(this,
 				holder, position));
 
 		return convertView;

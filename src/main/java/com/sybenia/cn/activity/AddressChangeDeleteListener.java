@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.itxiaoniao.cn.sybenia.R;
 
-public class AddressItemClickListener2 implements View.OnClickListener {
+public class AddressChangeDeleteListener implements View.OnClickListener {
 
 	final AddressListAdapter adapter;
 	int position;
 	AddressViewHolder holder;
 
-	public AddressItemClickListener2(AddressListAdapter adapter,
+	public AddressChangeDeleteListener(AddressListAdapter adapter,
 			AddressViewHolder holder, int position) {
 		this.adapter = adapter;
 		this.position = position;

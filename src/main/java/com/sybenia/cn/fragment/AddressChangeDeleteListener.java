@@ -11,13 +11,13 @@ import com.itxiaoniao.cn.sybenia.R;
  * Routes a row's change and delete taps by view id. The position was captured when the row was
  * bound.
  */
-public class AddressItemClickListener implements View.OnClickListener {
+public class AddressChangeDeleteListener implements View.OnClickListener {
 
 	final AddressAdapter adapter;
 	AddressViewHolder holder;
 	int position;
 
-	public AddressItemClickListener(AddressAdapter adapter,
+	public AddressChangeDeleteListener(AddressAdapter adapter,
 			AddressViewHolder holder, int position) {
 		this.adapter = adapter;
 		this.position = position;
