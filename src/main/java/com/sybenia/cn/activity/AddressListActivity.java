@@ -46,7 +46,7 @@ public class AddressListActivity extends Activity implements View.OnClickListene
 	 * Load results and delete results come back through separate handlers.
 	 */
 	Handler loadHandler = new AddressListHandler(this);
-	Handler actionHandler = new AddressListDeleteHandler(this);
+	Handler deleteHandler = new AddressListDeleteHandler(this);
 
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.iv_back);
@@ -74,7 +74,7 @@ public class AddressListActivity extends Activity implements View.OnClickListene
 	 * Deletion gets its own thread and shows no loading dialog.
 	 */
 	public void deleteAddress(String id) {
-		new Thread(new AddressListLoadTask(this,id)).start();
+		new Thread(new AddressListDeleteTask(this,id)).start();
 	}
 
 	@Override

@@ -5,24 +5,24 @@ import android.os.Message;
 import com.sybenia.cn.api.ApiClient;
 
 /**
- * Makes the API call and passes the result code to actionHandler as msg.arg1.
+ * Makes the API call and passes the result code to deleteHandler as msg.arg1.
  */
-class AddressListLoadTask implements Runnable {
+class AddressListDeleteTask implements Runnable {
 	final AddressListActivity activity;
-	private final String query;
+	private final String addressId;
 	
-	AddressListLoadTask(AddressListActivity activity,String query) {
+	AddressListDeleteTask(AddressListActivity activity,String addressId) {
 		this.activity=activity;
-		this.query = query;
+		this.addressId = addressId;
 	}
 	
 	@Override
 	public void run() {
-		activity.res=ApiClient.deleteAddress(query);
+		activity.res=ApiClient.deleteAddress(addressId);
 		Message msg = Message.obtain(); 
 		// getResult must be numeric text, otherwise Integer.valueOf throws.
 		msg.arg1 = Integer.valueOf(activity.res.getResult()); 
-		activity.actionHandler.sendMessage(msg);
+		activity.deleteHandler.sendMessage(msg);
 	}
 
 }
