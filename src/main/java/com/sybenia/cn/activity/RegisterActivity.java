@@ -38,7 +38,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 	private TextView titleView;
 	private ImageView backView;
 	private ScrollView scrollView;
-	TextView userTypeView;
+	TextView userNumView;
 	private EditText passwordInput,passwordConfirmInput;
 	private EditText payPasswordInput,payPasswordConfirmInput;
 	private EditText nameInput;
@@ -56,7 +56,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 	
 	public static String userType="member";
 	
-	String unusedText,password,payPassword,name,mobile,idCard;
+	String userNum,password,payPassword,name,mobile,idCard;
 	String registerType;
 	String storedCode = "";
 	
@@ -65,7 +65,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 	Res res;
 	CodeRes codeRes;
 	
-	PrefsHelper accountService = null ;
+	PrefsHelper prefs = null ;
 	
 	//读取协议内容
 	private String readAssetFile(String filename){
@@ -95,7 +95,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 		scrollView = (ScrollView) findViewById(R.id.scrollview);
 		scrollView.getBackground().setAlpha(70);
 
-		userTypeView = (TextView) findViewById(R.id.editText2);
+		userNumView = (TextView) findViewById(R.id.editText2);
 		passwordInput = (EditText) findViewById(R.id.editText3);
 		passwordConfirmInput = (EditText) findViewById(R.id.editText4);
 		payPasswordInput = (EditText) findViewById(R.id.editText5);
@@ -125,7 +125,7 @@ public class RegisterActivity extends Activity implements OnClickListener {
 	}
 	
 	// Register new user
-	Handler registerHandler = new RegisterUserNumHandler(this);
+	Handler userNumHandler = new RegisterUserNumHandler(this);
 	
 	private void register() {
 		LoadingDialog.show(this, "注册中，请稍后…");
@@ -134,15 +134,15 @@ public class RegisterActivity extends Activity implements OnClickListener {
 
 	}
 	
-	//VerifyCode
-	Handler sendCodeHandler = new RegisterResultHandler(this);
-	private void verifyCode() {
+	//LoadUserNum
+	Handler registerResultHandler = new RegisterResultHandler(this);
+	private void loadUserNum() {
 		LoadingDialog.show(this, "验证中…");
 		new Thread(new UserNumTask(this)).start();
 	}
 
 	//SendCode
-	Handler verifyCodeHandler = new RegisterSmsHandler(this);
+	Handler smsCodeHandler = new RegisterSmsHandler(this);
 	private void sendCode() {
 		new Thread(new SmsCodeTask(this)).start();
 	}
@@ -151,27 +151,27 @@ public class RegisterActivity extends Activity implements OnClickListener {
 
 		View myView = LayoutInflater.from(this).inflate(R.layout.dialog_agreement, null);
 		
-		TextView agreementView = (TextView)myView.findViewById(R.id.tv_agreement_tentent);
+		TextView contentView = (TextView)myView.findViewById(R.id.tv_agreement_tentent);
 		TextView isRead = (TextView)myView.findViewById(R.id.tv_isRead);
 		
 		
-		final Dialog mUpdateDialog = new Dialog(RegisterActivity.this,R.style.Dialog_FS);
+		final Dialog agreementDialog = new Dialog(RegisterActivity.this,R.style.Dialog_FS);
 
-		agreementView.setText(readAssetFile("content.txt"));
-		mUpdateDialog.show();
-		mUpdateDialog.setContentView(myView);
-		mUpdateDialog.setCancelable(true);
-		mUpdateDialog.setCanceledOnTouchOutside(false);
+		contentView.setText(readAssetFile("content.txt"));
+		agreementDialog.show();
+		agreementDialog.setContentView(myView);
+		agreementDialog.setCancelable(true);
+		agreementDialog.setCanceledOnTouchOutside(false);
 		/*
 		 * 将对话框的大小按屏幕大小的百分比设置
 		 */
 		Display display = getWindowManager().getDefaultDisplay();
-		WindowManager.LayoutParams lp = mUpdateDialog.getWindow().getAttributes();
+		WindowManager.LayoutParams lp = agreementDialog.getWindow().getAttributes();
 		lp.width = (int) (display.getWidth()*0.8); 
 		lp.height = (int) (display.getHeight()*0.9);
-		mUpdateDialog.getWindow().setAttributes(lp);
+		agreementDialog.getWindow().setAttributes(lp);
 		
-		isRead.setOnClickListener(new RegisterDialogOkListener(this,mUpdateDialog));
+		isRead.setOnClickListener(new RegisterDialogOkListener(this,agreementDialog));
 		
 	}
 
@@ -256,9 +256,9 @@ public class RegisterActivity extends Activity implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		AppManager.getInstance().addActivity(this);
 		setContentView(R.layout.register_activity);
-		accountService = new PrefsHelper(this, userType);
+		prefs = new PrefsHelper(this, userType);
 		initView();
-		verifyCode();
+		loadUserNum();
 		
 	}
 

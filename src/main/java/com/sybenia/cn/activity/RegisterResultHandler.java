@@ -32,7 +32,7 @@ class RegisterResultHandler extends Handler {
 				break;
 			case 3:
 				LoadingDialog.dismiss();
-				activity.accountService.putString("userNO", activity.unusedText);
+				activity.prefs.putString("userNO", activity.userNum);
 				Toast.makeText(activity, activity.res.getMsg(), Toast.LENGTH_SHORT).show();
 				activity.setResult(RegisterActivity.RESULT_OK);
 				activity.finish();

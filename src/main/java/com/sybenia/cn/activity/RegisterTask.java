@@ -13,11 +13,11 @@ class RegisterTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.res = ApiClient.register(activity.unusedText, activity.password, activity.payPassword, activity.name,
+		activity.res = ApiClient.register(activity.userNum, activity.password, activity.payPassword, activity.name,
 				activity.registerType, activity.mobile, activity.idCard, activity.storedCode);
 
 		Message msg = Message.obtain();
 		msg.arg1 = (Integer.valueOf(activity.res.getResult()));
-		activity.sendCodeHandler.sendMessage(msg);
+		activity.registerResultHandler.sendMessage(msg);
 	}
 }

@@ -16,7 +16,7 @@ class RegisterUserNumHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.arg1) {
 			case 1:
-				activity.userTypeView.setText(activity.userNo.getUserNum());
+				activity.userNumView.setText(activity.userNo.getUserNum());
 				LoadingDialog.dismiss();
 				break;
 			default:

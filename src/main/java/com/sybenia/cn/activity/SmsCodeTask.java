@@ -18,6 +18,6 @@ class SmsCodeTask implements Runnable {
 
 		Message msg = Message.obtain();
 		msg.arg1 = (Integer.valueOf(activity.codeRes.getResult()));
-		activity.verifyCodeHandler.sendMessage(msg);
+		activity.smsCodeHandler.sendMessage(msg);
 	}
 }

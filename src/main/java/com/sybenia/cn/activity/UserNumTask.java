@@ -14,10 +14,10 @@ class UserNumTask implements Runnable {
 	@Override
 	public void run() {
 		activity.userNo = ApiClient.getUserNumber();
-		activity.unusedText = activity.userNo.getUserNum();
+		activity.userNum = activity.userNo.getUserNum();
 
 		Message msg = Message.obtain();
 		msg.arg1 = 1;
-		activity.registerHandler.sendMessage(msg);
+		activity.userNumHandler.sendMessage(msg);
 	}
 }
