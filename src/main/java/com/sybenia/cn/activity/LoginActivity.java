@@ -43,7 +43,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	PrefsHelper prefs = null;
 	Res result;
 
-	private Handler loginHandler = new LoginAccountFillHandler(this);
+	private Handler accountFillHandler = new LoginAccountFillHandler(this);
 
 	@SuppressLint("HandlerLeak")
 	Handler resultHandler = new LoginResultHandler(this);
@@ -90,13 +90,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK is handled. It rereads userNO and posts a message with arg1 = 1 to
-		// loginHandler, so the view update happens on the handler's thread.
+		// accountFillHandler, so the view update happens on the handler's thread.
 		switch (resultCode) {
 		case Activity.RESULT_OK:
 			userNo = prefs.getString("userNO", "");
 			Message message = Message.obtain();
 			message.arg1 = 1;
-			loginHandler.sendMessage(message);
+			accountFillHandler.sendMessage(message);
 			break;
 		default:
 			break;
