@@ -5,26 +5,26 @@ import com.sybenia.cn.util.QrCodeGenerator;
 class QRCodeGenerateTask implements Runnable {
 
 	final MakeQRActivity activity;
-	private final String qrContent;
+	private final String filePath;
 
 	/**
 	 * 构造器
 	 * 
 	 * @param activity
 	 *            该线程类的调用者，即宿主
-	 * @param qrContent
+	 * @param filePath
 	 *            二维码图片文件路径
 	 */
-	QRCodeGenerateTask(MakeQRActivity activity, String qrContent) {
+	QRCodeGenerateTask(MakeQRActivity activity, String filePath) {
 		this.activity = activity;
-		this.qrContent = qrContent;
+		this.filePath = filePath;
 	}
 
 	@Override
 	public void run() {
 		if (QrCodeGenerator.encodeQrCode(activity.userNo, 400, 400, activity.qrBitmap,
-				qrContent)) {
-			activity.runOnUiThread(new QRCodeDisplayTask(this, qrContent));
+				filePath)) {
+			activity.runOnUiThread(new QRCodeDisplayTask(this, filePath));
 		}
 
 	}
