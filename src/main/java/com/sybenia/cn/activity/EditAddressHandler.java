@@ -17,14 +17,13 @@ class EditAddressHandler extends Handler {
     public void handleMessage(Message msg) {
         // The loading dialog is dismissed for every message, whatever its arg1.
         LoadingDialog.dismiss();
-        // Results 0 and 1 both toast the server message (duration 0 is LENGTH_SHORT); any other
-        // value shows nothing.
+        // Results 0 and 1 both toast the server message; any other value shows nothing.
         switch (msg.arg1) {
             case 0:
-                Toast.makeText(activity, activity.res.getMsg(), 0).show();
+                Toast.makeText(activity, activity.res.getMsg(), Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                Toast.makeText(activity, activity.res.getMsg(), 0).show();
+                Toast.makeText(activity, activity.res.getMsg(), Toast.LENGTH_SHORT).show();
                 break;
             default:
                 return;

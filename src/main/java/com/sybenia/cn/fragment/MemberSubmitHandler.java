@@ -22,11 +22,10 @@ class MemberSubmitHandler extends Handler {
         LoadingDialog.dismiss();
         switch (message.arg1) {
             case 0:
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.fragment.getActivity(), "提交失败！", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "提交失败！", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText(this.fragment.getActivity(), "提交成功！", 0).show();
+                Toast.makeText(this.fragment.getActivity(), "提交成功！", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

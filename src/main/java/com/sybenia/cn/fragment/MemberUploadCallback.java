@@ -14,7 +14,7 @@ class MemberUploadCallback extends AjaxCallBack {
     }
 
     public void showUploadSuccess(String str) {
-        Toast.makeText(this.fragment.getActivity(), "上传成功", 0).show();
+        Toast.makeText(this.fragment.getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.sybenia.cn.fragment;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -135,7 +136,7 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 	 * fetch leaves the button as it is; a non-numeric version makes parseFloat throw.
 	 */
 	public void checkUpdate() {
-		prefs = getActivity().getSharedPreferences("pitchon", 0);
+		prefs = getActivity().getSharedPreferences("pitchon", Context.MODE_PRIVATE);
 		String versionWeb = versionFetcher.fetchVersion();
 		VersionInfo versionInfo = new VersionInfo(versionWeb);
 		Map<?, ?> versionInfoMap = versionInfo.toMap();
