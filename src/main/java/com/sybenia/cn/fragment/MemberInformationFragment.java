@@ -81,15 +81,15 @@ public class MemberInformationFragment extends Fragment implements View.OnClickL
 		phoneEdit.setVisibility(View.GONE);
 		idCard.setText(memberInfo.getIdCard());
 		shopingIntegral.setText(""
-				+ ((float) Float.parseFloat(memberInfo.getShopingIntegral()) / 100));
+				+ (Float.parseFloat(memberInfo.getShopingIntegral()) / 100));
 		cashIntegral.setText(""
-				+ ((float) Float.parseFloat(memberInfo.getCashIntegral()) / 100));
+				+ (Float.parseFloat(memberInfo.getCashIntegral()) / 100));
 		freezeIntegral.setText(""
-				+ ((float) Float.parseFloat(memberInfo.getFreezeIntegral()) / 100));
+				+ (Float.parseFloat(memberInfo.getFreezeIntegral()) / 100));
 		areaAachievement.setText(""
-				+ ((float) Float.parseFloat(memberInfo.getAreaAachievement()) / 100));
+				+ (Float.parseFloat(memberInfo.getAreaAachievement()) / 100));
 		areaBachievement.setText(""
-				+ ((float) Float.parseFloat(memberInfo.getAreaBachievement()) / 100));
+				+ (Float.parseFloat(memberInfo.getAreaBachievement()) / 100));
 		areaAteamScale.setText(memberInfo.getAreaAteamScale());
 		areaBteamScale.setText(memberInfo.getAreaBteamScale());
 		sex = memberInfo.getSex();

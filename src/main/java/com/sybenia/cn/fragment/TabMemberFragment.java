@@ -139,8 +139,8 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 		prefs = getActivity().getSharedPreferences("pitchon", Context.MODE_PRIVATE);
 		String versionWeb = versionFetcher.fetchVersion();
 		VersionInfo versionInfo = new VersionInfo(versionWeb);
-		Map<?, ?> versionInfoMap = versionInfo.toMap();
-		String newVersion = (String) versionInfoMap.get("version");
+		Map<String, String> versionInfoMap = versionInfo.toMap();
+		String newVersion = versionInfoMap.get("version");
 		if (newVersion == null)
 			return;
 		float newVersionF = Float.parseFloat(newVersion);

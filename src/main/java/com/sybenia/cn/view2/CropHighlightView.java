@@ -281,7 +281,7 @@ public class CropHighlightView
                 // cos(pi/4) times the radius is the x and y offset of the 45-degree point on the
                 // circle. Example: radius 100 gives 71. The handle is centred on the upper-right
                 // point.
-                int width = (int) Math.round(Math.cos(Math.PI/4) * (double) (displayRect.width()/2.0f));
+                int width = (int) Math.round(Math.cos(Math.PI/4) * (displayRect.width()/2.0f));
 
                 left = (displayRect.left + displayRect.width() / 2 + width) - (cornerHandle.getIntrinsicWidth() / 2);
                 top = (displayRect.top + displayRect.height() / 2 - width) - (cornerHandle.getIntrinsicHeight() / 2);
