@@ -19,7 +19,7 @@ class MemberInfoHandler extends Handler {
 		switch (msg.arg1) {
 		case 1:
 			fragment.balanceView.setText(fragment.balance + "");
-			fragment.pointsView.setText(fragment.amount + "");
+			fragment.pointsView.setText(fragment.points + "");
 
 			if (fragment.centerPoints.getVip().equals("Y")) {
 				fragment.memberLayout.setVisibility(View.VISIBLE);

@@ -16,10 +16,10 @@ class MemberInfoLoader implements Runnable {
 		fragment.centerPoints = ApiClient.getCenterPoints(fragment.userId);
 
 		fragment.balance = Float.parseFloat(fragment.centerPoints.getCashIntegral()) / 100;
-		fragment.amount = Float.parseFloat(fragment.centerPoints.getShopingIntegral()) / 100;
+		fragment.points = Float.parseFloat(fragment.centerPoints.getShopingIntegral()) / 100;
 
 		Message msg = Message.obtain();
 		msg.arg1 = 1;
-		fragment.updateHandler.sendMessage(msg);
+		fragment.memberInfoHandler.sendMessage(msg);
 	}
 }

@@ -75,7 +75,7 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 	TextView pointsView;
 	TextView balanceView;
 	float balance;
-	float amount = 0f;
+	float points = 0f;
 	CenterPoints centerPoints;
 	public static String prefsName = "member";
 	SharedPreferences prefs = null;
@@ -85,7 +85,7 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 	TextView nowPlanText;
 	TextView sumPlanText;
 	ProgressBar progressBar;
-	Handler updateHandler = new MemberInfoHandler(this);
+	Handler memberInfoHandler = new MemberInfoHandler(this);
 	Handler downloadHandler = new UpdateMessageHandler(this);
 	int downloadedCount = 0;
 	Handler refreshHandler = new DownloadProgressHandler(this);
