@@ -21,7 +21,7 @@ public class MakeQRActivity extends Activity {
 	private ImageView backButton;
 	private TextView titleView;
 	ImageView qrView;
-	Bitmap qrBitmap = null;
+	Bitmap logo = null;
 	String userNo = "";
 	
 	public static String prefName = "member";

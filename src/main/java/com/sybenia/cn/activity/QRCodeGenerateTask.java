@@ -22,7 +22,7 @@ class QRCodeGenerateTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (QrCodeGenerator.encodeQrCode(activity.userNo, 400, 400, activity.qrBitmap,
+		if (QrCodeGenerator.encodeQrCode(activity.userNo, 400, 400, activity.logo,
 				filePath)) {
 			activity.runOnUiThread(new QRCodeDisplayTask(this, filePath));
 		}
