@@ -13,7 +13,7 @@ class DatePickListener implements DialogInterface.OnClickListener {
 		this.fragment = fragment;
 	}
 
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 
 		fragment.birthYear = datePicker.getYear();
 		// DatePicker months are 0-based, so March (2) is stored as 3.

@@ -82,15 +82,15 @@ public class MemberAccountsFragment extends Fragment implements View.OnClickList
 	}
 
 	/**
-	 * fileString is sent as type, f for front and r for back. Exceptions while building the
+	 * type is sent as is, f for front and r for back. Exceptions while building the
 	 * request are printed, nothing is posted, and the loading dialog is closed.
 	 */
-	private void uploadImage(String fileString, String path) {
+	private void uploadImage(String type, String path) {
 		FinalHttp finalHttp = new FinalHttp();
 		try {
 			AjaxParams ajaxParams = new AjaxParams();
 			ajaxParams.put("userId", userId);
-			ajaxParams.put("type", fileString);
+			ajaxParams.put("type", type);
 			File myFile = new File(path);
 			ajaxParams.put("file", myFile);
 			finalHttp.post("https://www.upload.example/sybenia/appurl/fileUpload.action", ajaxParams,

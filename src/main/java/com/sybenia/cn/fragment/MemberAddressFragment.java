@@ -87,8 +87,8 @@ public class MemberAddressFragment extends Fragment implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.ll_addaddress:
 			Intent intent = new Intent(getActivity(), EditAddressActivity.class);
 			Bundle bundle = new Bundle();

@@ -184,8 +184,8 @@ public class MemberInformationFragment extends Fragment implements View.OnClickL
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.button:
 			// Before memberInfo is loaded the form holds no phone, birthday or sex to send.
 			if (memberInfo == null)

@@ -97,9 +97,9 @@ public class MemberPwdFragment extends Fragment implements View.OnClickListener 
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Animation animation;
-		switch (paramView.getId()) {
+		switch (v.getId()) {
 		case R.id.textView1:
 			// Expanding shows the section, centres the title and turns it black. Collapsing hides
 			// it and turns it green. The animation is attached after the visibility change.
@@ -189,30 +189,30 @@ public class MemberPwdFragment extends Fragment implements View.OnClickListener 
 			break;
 		case R.id.button2:
 			actionType = "pay";
-			String error1 = "";
+			String payError = "";
 			if ("".equals(payOldPassword.getText().toString())) {
-				error1 = "旧密码不能为空";
+				payError = "旧密码不能为空";
 				payOldPassword.setError(Html
-						.fromHtml("<font color=#cc0000>" + error1 + "</font>"));
+						.fromHtml("<font color=#cc0000>" + payError + "</font>"));
 				break;
 			}
 			if ("".equals(payNewPassword.getText().toString())) {
-				error1 = "密码不能为空";
+				payError = "密码不能为空";
 				payNewPassword.setError(Html
-						.fromHtml("<font color=#cc0000>" + error1 + "</font>"));
+						.fromHtml("<font color=#cc0000>" + payError + "</font>"));
 				break;
 			}
 			if ("".equals(payConfirm.getText().toString())) {
-				error1 = "起码输入确认密码";
+				payError = "起码输入确认密码";
 				payConfirm.setError(Html
-						.fromHtml("<font color=#cc0000>" + error1 + "</font>"));
+						.fromHtml("<font color=#cc0000>" + payError + "</font>"));
 				break;
 			}
 			if (!payNewPassword.getText().toString()
 					.equals(payConfirm.getText().toString())) {
-				error1 = "密码不一致";
+				payError = "密码不一致";
 				payConfirm.setError(Html
-						.fromHtml("<font color=#cc0000>" + error1 + "</font>"));
+						.fromHtml("<font color=#cc0000>" + payError + "</font>"));
 				break;
 			}
 			LoadingDialog.show(getActivity(), "正在提交数据…");

@@ -11,7 +11,7 @@ class NoOpDialogListener implements DialogInterface.OnClickListener {
 	/**
 	 * Does nothing, and the dialog closes on its own when the button is pressed.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 	}
 }
