@@ -94,7 +94,7 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 	 * Builds a download dialog that cannot be dismissed, then starts DownloadThread. totalPlan
 	 * must be integer text, or parseInt throws before the dialog appears.
 	 */
-	final void showDownloadDialog(String url, String downloadUrl,
+	final void showDownloadDialog(String url, String version,
 			String totalPlan) {
 		View dialogView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.dialog_download, null);
@@ -114,7 +114,7 @@ public class TabMemberFragment extends Fragment implements OnClickListener {
 				.setMessage("正在下载").show();
 		// The thread starts only after nowPlanText, sumPlanText and progressBar are assigned, so
 		// anything that updates them during the download finds them set.
-		Thread t = new DownloadThread(this, url, downloadUrl);
+		Thread t = new DownloadThread(this, url, version);
 		t.start();
 
 	}
